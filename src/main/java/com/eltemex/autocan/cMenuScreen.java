@@ -1,0 +1,93 @@
+package com.eltemex.autocan;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidgames.framework.Game;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import lib.eltemex.CPoint;
+import lib.eltemex.CRect;
+import lib.eltemex.RKLib;
+
+public class cMenuScreen extends gstMenuState
+{
+	public cMenuScreen(Game game)
+	{
+		super(game);
+		Assets.bgLoad(glGame, 2);
+		RKLib.rkAppInit(2);
+		// Slot positions 0 and 1 match rkAppInit(2). Adding a slot needs both a larger count and
+		// another position.
+		RKLib.rkAppSetPos(0, new CPoint(44,356+36));
+		RKLib.rkAppSetPos(1, new CPoint(204,356+36));
+	}
+
+	@Override
+	public boolean c_btnAct(int bno)
+	{
+		if(bno==206){		//ミニゲーム
+			gDat.timep_set();
+			gDat.menu=9;
+			gDat.pushState(4);
+		}
+		else if(bno==204){		//チュートリアル
+			glGame.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://games.example/tuto/autocan/")));
+		}	
+		else if(bno==320){
+			gDAct.paramBonusMoney();
+			RKLib.serverRKPush(glGame);
+		}
+		return false;
+	}
+
+	@Override
+	public void UpdateSt()
+	{
+		if(RKLib.debug_flg){
+			if(touchDown()){
+				if(touchCheck(CRect.center(0,RKLib.pHU(),32,32))){
+					Settings.dataDelete();
+					gDat.pushState(3);
+				}
+				else if(touchCheck(CRect.center(144,RKLib.pHU(),32,32))){
+					// 80 is the same entry count the collection screen scans (16 pages of 5).
+					for(int i=0;i<80;i++){
+						gDAct.canPushGet(i);
+					}
+					gDAct.paramChgMoney(100);
+				}
+			}
+		}
+		if(touchDown()){
+			if(btnTouch(312)){	//SE
+				// The SE setting toggles between 0 and 2. RenderSt treats any nonzero value as on.
+				Settings.otherdata[Settings.OTHERD_SE]=Settings.otherdata[Settings.OTHERD_SE]==0 ? 2 : 0;
+			}	
+			if(btnTouch(206)){		//ミニゲーム
+			}
+			if(btnTouch(204)){		//チュートリアル
+			}
+			if(btnTouch(320)){
+			}
+			if(RKLib.rkAppTouch(this)){
+				RKLib.rkAppUrlPush(glGame);
+				Assets.playSound(Assets.GSOUND_PI);
+			}
+		}
+	}
+
+	@Override
+	public void RenderSt(GL10 gl)
+	{
+		gDat.picBg(2);
+		gDat.picParts(Assets.PTS_TITLE, new CPoint(124,72+36));
+		p_BtnPic(Assets.PTS_B_MINIG, 206);
+		p_BtnPic(Settings.otherdata[Settings.OTHERD_SE]==0 ? Assets.PTS_B_SEOFF : Assets.PTS_B_SEON, 312);
+		p_BtnPic(Assets.PTS_B_TUTO, 204);
+		gDat.picParts(Assets.PTS_RUCKY, btnPos(320));
+		RKLib.serverRKPic(btnPos(320));
+		RKLib.rkAppPic();
+	}
+}
