@@ -627,8 +627,6 @@ public class Assets {
 			// The character file number is chno + 1, padded to two digits: chno 0 gives
 			// "chara/uraroji_chara01.png", chno 9 gives "uraroji_chara10.png".
 			ch_parts = new Texture(game, String.format("chara/uraroji_chara%02d.png", chno+1));
-
-			ch_load = 0; 	
 		}
 	}
 	

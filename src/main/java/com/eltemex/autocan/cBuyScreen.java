@@ -532,7 +532,7 @@ public class cBuyScreen extends gstMenuState {
 			}
 		}
 		if(bno == 210) {
-			RKLib.shareImgPush(glGame,gDAct.shareCollectcan(pic_cannow),gDAct.imgCan(pic_cannow));
+			RKLib.shareImgPush(glGame,gDAct.shareBuycan(pic_cannow),gDAct.imgCan(pic_cannow));
 		}
 		if(bno == 313) {
 			sysmsgPush(5);

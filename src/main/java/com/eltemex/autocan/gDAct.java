@@ -460,11 +460,11 @@ public class gDAct{
 			if(canParamCate(i) == cate){
 				int cp_rare = canParamRare(i);	//今のキャンのレア度を代入
 				if(cp_rare >= 10){
-					cp_rare = 3;
-					if(canDataOpenChk(i))	cp_rare = 4;
+					cp_rare = 4;
+					if(canDataOpenChk(i))	cp_rare = 3;
 				}
-				// Rarity 1 uses r_per[0] and rarity 2 uses r_per[1]. A special can uses r_per[2],
-				// or r_per[3] (0) once canDataOpenChk is true.
+				// Rarity 1 uses r_per[0] and rarity 2 uses r_per[1]. A special can uses r_per[3] (0)
+				// until canDataOpenChk is true, then r_per[2].
 				cnum += r_per[cp_rare - 1];
 			}
 		}
@@ -478,8 +478,8 @@ public class gDAct{
 				if(canParamCate(i) == cate){
 					int cp_rare = canParamRare(i);	//今のキャンのレア度を代入
 					if(cp_rare >= 10){
-						cp_rare = 3;
-						if(canDataOpenChk(i))	cp_rare = 4;
+						cp_rare = 4;
+						if(canDataOpenChk(i))	cp_rare = 3;
 					}
 					cnum -= r_per[cp_rare - 1];
 					if(cnum < 0)	return i;

@@ -713,7 +713,9 @@ public class gstMenuState extends RKGameState {
 			if(btnLoop()) return;
 			//装置の更新
 			if(sysmsgLoop()) return;
-			gDAct.paramChkPutMoney();
+			// Pending money is credited where the money is shown, so the minigame's pay waits for
+			// the next screen.
+			if(!pic_no_menu) gDAct.paramChkPutMoney();
 			if (touchDown()) {
 				// Tabs are tested in order 100 to 103, and the first hit wins.
 				if(menuTouch(100)) {	//コンフィグ
