@@ -3,6 +3,7 @@ package com.eltemex.autocan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,12 @@ public class StartTest {
 			// the first restock of a new save only sets the tutorial flag
 			assertEquals(1, Settings.getOther(Settings.OTHERD_TUTO_CAN_REFRESH));
 			assertFalse(buy.sysmsgNow());
+
+			// the back key goes to the screen, which ignores it
+			run.activity.onBackPressed();
+			run.frames(2);
+			assertFalse(run.activity.isFinishing());
+			assertSame(buy, run.activity.getCurrentScreen());
 		}
 	}
 }
