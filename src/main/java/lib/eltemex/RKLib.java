@@ -723,7 +723,7 @@ public class RKLib {
             url = new URL("http://info.example/appinfo/dailya.txt");
             reader = new BufferedReader(new InputStreamReader(url.openStream()));
             nowday = Integer.parseInt(reader.readLine());
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             Log("error " + e);
         } finally {
             Log("fin.");
@@ -737,7 +737,7 @@ public class RKLib {
 
         Log(nowday + "|day chk|" + Settings.getOther(Settings.OTHERD_SERVER_DAILY));
         // Only a strictly later day than the stored one raises the notice flag and restarts its
-        // animation counter. On an IOException nowday stays 0.
+        // animation counter. On an IOException or a reply that is no number nowday stays 0.
         if (nowday > Settings.getOther(Settings.OTHERD_SERVER_DAILY)) {
             Settings.setOther(Settings.OTHERD_SERVER_DAILY, nowday);
             Settings.setOther(Settings.OTHERD_SERVER_FLG, 1);
@@ -854,7 +854,7 @@ public class RKLib {
 
         for (i = 0; i < 47; i++) {
             rn -= rk_pri[i];
-            if (rn <= 0) {
+            if (rn < 0) {
                 return i;
             }
         }

@@ -186,18 +186,17 @@ public class Settings {
 			machine_money[i] = sharedpre.getInt("machine_money" + i, 7);
 			machine_hot[i] = sharedpre.getInt("machine_hot" + i, 0);
 		}
-		// Set after the loops, so these slots take these values every time dataInit runs, whatever
-		// was stored.
-		otherdata[OTHERD_P_MONEY] = 500;
-		otherdata[OTHERD_TIMER_PMBUY_NUM] = 3;
-		otherdata[OTHERD_TIMER_PMROJI_NUM] = 3;
-		otherdata[OTHERD_TIMER_PMTURI_NUM] = 1;
-		otherdata[OTHERD_TIMER_TRADE_NUM] = 1;
-		otherdata[OTHERD_TIMER_PMBUY_CTT] = 0;
-		otherdata[OTHERD_TIMER_PMROJI_CTT] = 0;
-		otherdata[OTHERD_TIMER_PMTURI_CTT] = 0;
-		otherdata[OTHERD_TIMER_TRADE_CTT] = 0;
-		otherdata[OTHERD_T_CH_NO] = -1;
+		// These slots start a new save with their own values; a stored value is kept.
+		otherdata[OTHERD_P_MONEY] = sharedpre.getInt("otherdata" + OTHERD_P_MONEY, 500);
+		otherdata[OTHERD_TIMER_PMBUY_NUM] = sharedpre.getInt("otherdata" + OTHERD_TIMER_PMBUY_NUM, 3);
+		otherdata[OTHERD_TIMER_PMROJI_NUM] = sharedpre.getInt("otherdata" + OTHERD_TIMER_PMROJI_NUM, 3);
+		otherdata[OTHERD_TIMER_PMTURI_NUM] = sharedpre.getInt("otherdata" + OTHERD_TIMER_PMTURI_NUM, 1);
+		otherdata[OTHERD_TIMER_TRADE_NUM] = sharedpre.getInt("otherdata" + OTHERD_TIMER_TRADE_NUM, 1);
+		otherdata[OTHERD_TIMER_PMBUY_CTT] = sharedpre.getInt("otherdata" + OTHERD_TIMER_PMBUY_CTT, 0);
+		otherdata[OTHERD_TIMER_PMROJI_CTT] = sharedpre.getInt("otherdata" + OTHERD_TIMER_PMROJI_CTT, 0);
+		otherdata[OTHERD_TIMER_PMTURI_CTT] = sharedpre.getInt("otherdata" + OTHERD_TIMER_PMTURI_CTT, 0);
+		otherdata[OTHERD_TIMER_TRADE_CTT] = sharedpre.getInt("otherdata" + OTHERD_TIMER_TRADE_CTT, 0);
+		otherdata[OTHERD_T_CH_NO] = sharedpre.getInt("otherdata" + OTHERD_T_CH_NO, -1);
 
 		// Runs only after all arrays are filled.
 		gDAct.canMachineDailypush();

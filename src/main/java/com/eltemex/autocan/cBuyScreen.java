@@ -823,7 +823,7 @@ public class cBuyScreen extends gstMenuState {
 									chkn = (6-(6-n));
 								}
 							}
-							if(macefc_flg == MACEFC_F_SLIDE) {
+							if(macefc_flg == MACEFC_F_SLIDE || macefc_flg == MACEFC_F_SLIDEN) {
 								// The same sweep lights columns while macefc_ctt is before 90*subn
 								// and turns them off after it. Each column is set in both rows,
 								// index and index+6.

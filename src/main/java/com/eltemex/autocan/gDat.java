@@ -191,7 +191,7 @@ public class gDat {
 	public static void DailyCheck(){
 		Calendar cal=Calendar.getInstance();
 		int hour=cal.get(Calendar.AM_PM)*12+cal.get(Calendar.HOUR);
-		int b_hour=Settings.otherdata[Settings.OTHERD_DAILY_HOUR]+(cal.get(Calendar.AM_PM)*12);
+		int b_hour=Settings.otherdata[Settings.OTHERD_DAILY_HOUR];
 		Settings.otherdata[Settings.OTHERD_DAILY_HOUR]=hour;
 		RKLib.Log("daily_hour"+hour);
 		Settings.otherdata[Settings.OTHERD_DAILY_WEEK]=cal.get(Calendar.DAY_OF_WEEK);

@@ -325,7 +325,7 @@ public class gstMenuState extends RKGameState {
 		}
 		gDat.picCRParts(no, RKLib.CgpPlus(btnPos(bno),mv),45,col,a);
 	}
-	public void p_BtnTwPic(float a) {p_BtnTwPic(new CPoint(0,0),1.0f);}
+	public void p_BtnTwPic(float a) {p_BtnTwPic(new CPoint(0,0),a);}
 	public void p_BtnRwPic(CPoint mv,int ctt,float a) {
 		//描画
 		int    no = Assets.PTS_B_REWARD;

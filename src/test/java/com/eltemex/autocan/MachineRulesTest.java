@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import lib.eltemex.RKLib;
 
@@ -114,5 +115,15 @@ public class MachineRulesTest {
 		Settings.otherdata[Settings.OTHERD_P_CANCHG] = 0;
 		gDat.DailyCheck();
 		assertEquals(0, Settings.getOther(Settings.OTHERD_P_CANCHG));
+
+		// a check at 9 in the morning, then one at about 3 in the afternoon of the same day
+		TimeZone zone = TimeZone.getDefault();
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 15 - utcHour)));
+		Settings.otherdata[Settings.OTHERD_DAILY_TIME] = gDat.todayGet();
+		Settings.otherdata[Settings.OTHERD_DAILY_HOUR] = 9;
+		gDat.DailyCheck();
+		TimeZone.setDefault(zone);
+		assertEquals(1, Settings.getOther(Settings.OTHERD_P_CANCHG));
 	}
 }

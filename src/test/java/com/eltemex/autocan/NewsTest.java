@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import host.NewsServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import lib.eltemex.RKLib;
 
@@ -37,12 +41,24 @@ public class NewsTest {
 				assertEquals(0, Settings.getOther(Settings.OTHERD_SERVER_FLG));
 			}
 		}
-		// with no server, loading still ends, without a badge
+		// with no server, or one whose reply is no number, loading still ends, without a badge
 		Settings.otherdata[Settings.OTHERD_SERVER_DAILY] = 0;
 		Settings.save();
 		try (GameRun run = new GameRun()) {
 			run.until(cBuyScreen.class);
 			assertEquals(0, Settings.getOther(Settings.OTHERD_SERVER_FLG));
+		}
+		HttpServer blank = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), NewsServer.port()), 0);
+		blank.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		blank.start();
+		try (GameRun run = new GameRun()) {
+			run.until(cBuyScreen.class);
+			assertEquals(0, Settings.getOther(Settings.OTHERD_SERVER_FLG));
+		} finally {
+			blank.stop(0);
 		}
 	}
 }

@@ -97,9 +97,13 @@ public class SaveTest {
 			assertEquals(99, Settings.lasttime);
 			assertEquals(7, Settings.tptime3);
 
-			// a short prm.dat starts over from the preferences' defaults
+			// a short prm.dat starts over from the preferences, which keep the last save
 			write(run, "prm.dat", "true\n-1\n");
 			write(run, "tim.dat", "5\n6\n");
+			Settings.load();
+			assertEquals(1234, Settings.getOther(Settings.OTHERD_P_MONEY));
+			assertEquals(42, Settings.machine_cno[11]);
+			// and with no preferences, from their defaults
 			run.activity.getPreferences(Context.MODE_PRIVATE).edit().clear().commit();
 			Settings.load();
 			assertEquals(500, Settings.getOther(Settings.OTHERD_P_MONEY));
