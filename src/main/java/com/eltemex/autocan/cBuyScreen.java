@@ -512,11 +512,11 @@ public class cBuyScreen extends gstMenuState {
 	@Override
 	public boolean c_btnAct(int bno) {
 		if(sysmsgNow()) {
-			if(bno == 301) {
+			if(bno == gDat.GBTN_YN_Y) {
 				// 動画のnowへ
 				rewardMovNow();
-			} else if(bno == 302) {
-			} else if(bno == 200) {
+			} else if(bno == gDat.GBTN_YN_N) {
+			} else if(bno == gDat.GBTN_OK) {
 				// Fever starts only after c_rewardPush has set the flag. The flag is cleared so
 				// that a later 200 does nothing.
 				if(feverb_reward) {
@@ -527,14 +527,14 @@ public class cBuyScreen extends gstMenuState {
 			}
 		} else {
 			// Without a system message, 200 is the OK button of the new-can screen.
-			if(bno == 200) {
+			if(bno == gDat.GBTN_OK) {
 				stChg(BUYST_GET_NEW_OUT);
 			}
 		}
-		if(bno == 210) {
+		if(bno == gDat.GBTN_TW) {
 			RKLib.shareImgPush(glGame,gDAct.shareBuycan(pic_cannow),gDAct.imgCan(pic_cannow));
 		}
-		if(bno == 313) {
+		if(bno == gDat.GBTN_REWARD) {
 			sysmsgPush(5);
 		}
 		
@@ -546,7 +546,7 @@ public class cBuyScreen extends gstMenuState {
 	 */
 	@Override
 	public boolean c_btnFlg(int bno) {
-		if(bno == 313) {
+		if(bno == gDat.GBTN_REWARD) {
 			// The fever button is enabled only while shown and while a reward video is available.
 			return (feverb_flg && rewardMovFlg());
 		}
@@ -606,7 +606,7 @@ public class cBuyScreen extends gstMenuState {
 			putmCheck();
 
 			if(touchDown()) {
-				if(btnTouch(313)) {
+				if(btnTouch(gDat.GBTN_REWARD)) {
 				}
 				if(bnrTouch()) {
 					gDAct.paramBonusMoney();
@@ -708,10 +708,10 @@ public class cBuyScreen extends gstMenuState {
 		case BUYST_GET_NEW_SELE:
 		{
 			if(touchDown()) {
-				if(btnTouch(200)) {
+				if(btnTouch(gDat.GBTN_OK)) {
 					
 				}
-				if(btnTouch(210)) {
+				if(btnTouch(gDat.GBTN_TW)) {
 					
 				}
 			}
@@ -1007,7 +1007,7 @@ public class cBuyScreen extends gstMenuState {
 
 		p_BtnTwPic(mv_pts, a_pts);
 		// OKボタン
-		p_BtnPic(Assets.PTS_B_OK, 200, mv_pts, a_ok);
+		p_BtnPic(Assets.PTS_B_OK, gDat.GBTN_OK, mv_pts, a_ok);
 	}
 	
 	private void picGetOneCan() {

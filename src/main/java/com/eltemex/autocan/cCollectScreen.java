@@ -189,7 +189,7 @@ public class cCollectScreen extends gstMenuState
 	@Override
 	public boolean c_btnFlg(int bno)
 	{
-		if(bno==310||bno==311){
+		if(bno==gDat.GBTN_LEFT||bno==gDat.GBTN_RIGHT){
 			switch(st_now){
 			case CLC_ST_LIST_INIT:	//初期化
 			case CLC_ST_LIST_START:	//登場開始
@@ -211,7 +211,7 @@ public class cCollectScreen extends gstMenuState
 		}
 		// Opening the entry needs a selected slot that is flagged. This protects the
 		// list_canno[list_sele] lookup in CLC_ST_LIST_OUT.
-		if(bno==202){
+		if(bno==gDat.GBTN_INFO){
 			if(list_sele==-1||listFlg(list_sele)==false) return false;
 			else return true;
 		}
@@ -222,33 +222,33 @@ public class cCollectScreen extends gstMenuState
 	public boolean c_btnAct(int bno)
 	{
 		if(st_now==CLC_ST_LIST_SELE){
-			if(bno==310){
+			if(bno==gDat.GBTN_LEFT){
 				pg_chg=-1;
 				stChg(CLC_ST_LIST_NEXT);
 			}
-			else if(bno==311){
+			else if(bno==gDat.GBTN_RIGHT){
 				pg_chg=1;
 				stChg(CLC_ST_LIST_NEXT);
 			}
 		}else if(st_now==CLC_ST_INFO_SELE){
-			if(bno==310){
+			if(bno==gDat.GBTN_LEFT){
 				pg_chg=-1;
 				stChg(CLC_ST_INFO_NEXT);
 			}
-			else if(bno==311){
+			else if(bno==gDat.GBTN_RIGHT){
 				pg_chg=1;
 				stChg(CLC_ST_INFO_NEXT);
-			}else if(bno==210){
+			}else if(bno==gDat.GBTN_TW){
 				RKLib.Log("tw");
 				RKLib.shareImgPush(glGame, gDAct.shareCollectcan(info_cno),gDAct.imgCan(info_cno) );
 				
 			}
 		}
 		// 202 and 203 are checked in every state, not only in the SELE states.
-		if(bno==202){
+		if(bno==gDat.GBTN_INFO){
 			stChg(CLC_ST_LIST_OUT);
 		}
-		else if(bno==203){
+		else if(bno==gDat.GBTN_PBACK){
 			stChg(CLC_ST_INFO_OUT);
 		}
 		
@@ -278,13 +278,13 @@ public class cCollectScreen extends gstMenuState
 		case CLC_ST_LIST_SELE:	//選択
 			if(list_sctt<3)list_sctt++;
 			if(touchDown()||touchOn()){
-				if(btnTouch(310)){
+				if(btnTouch(gDat.GBTN_LEFT)){
 				}
-				if(btnTouch(311)){
+				if(btnTouch(gDat.GBTN_RIGHT)){
 				}
 			}
 			if(touchDown()){
-				if(btnTouch(202)){
+				if(btnTouch(gDat.GBTN_INFO)){
 				}
 				// A first tap selects the slot and keeps the old one in list_bsele so it can slide
 				// back. Resetting list_sctt restarts the 3-frame slide. A tap on the already
@@ -339,15 +339,15 @@ public class cCollectScreen extends gstMenuState
 			break;
 		case CLC_ST_INFO_SELE:
 			if(touchDown()){
-				if(btnTouch(203)){
+				if(btnTouch(gDat.GBTN_PBACK)){
 				}
-				if(btnTouch(210)){
+				if(btnTouch(gDat.GBTN_TW)){
 				}
 			}
 			if(touchDown()||touchOn()){
-				if(btnTouch(310)){
+				if(btnTouch(gDat.GBTN_LEFT)){
 				}
-				if(btnTouch(311)){
+				if(btnTouch(gDat.GBTN_RIGHT)){
 				}
 			}
 			break;
@@ -463,9 +463,9 @@ public class cCollectScreen extends gstMenuState
 			}
 		}
 		
-		p_BtnPic(Assets.PTS_B_INFO, 202, a_btn);
-		p_BtnPic(Assets.PTS_B_LEFT, 310, a_btn);
-		p_BtnPic(Assets.PTS_B_RIGHT, 311, a_btn);
+		p_BtnPic(Assets.PTS_B_INFO, gDat.GBTN_INFO, a_btn);
+		p_BtnPic(Assets.PTS_B_LEFT, gDat.GBTN_LEFT, a_btn);
+		p_BtnPic(Assets.PTS_B_RIGHT, gDat.GBTN_RIGHT, a_btn);
 	}		//表示部　リスト
 	private void picCanInfo(GL10 gl)
 	{
@@ -547,9 +547,9 @@ public class cCollectScreen extends gstMenuState
 			RKGraphic.drawFont(gl, Assets.str_msg[i],CPoint.center(128,296+i*14),a_can);
 		}
 	
-		p_BtnPic(Assets.PTS_B_PBACK, 203, a_btn);
-		p_BtnPic(Assets.PTS_B_LEFT, 310, a_btn);
-		p_BtnPic(Assets.PTS_B_RIGHT, 311, a_btn);
+		p_BtnPic(Assets.PTS_B_PBACK, gDat.GBTN_PBACK, a_btn);
+		p_BtnPic(Assets.PTS_B_LEFT, gDat.GBTN_LEFT, a_btn);
+		p_BtnPic(Assets.PTS_B_RIGHT, gDat.GBTN_RIGHT, a_btn);
 		
 		p_BtnTwPic(new CPoint(0.0f,0.0f),a_btn);
 	}	//表示部　おばーは

@@ -27,15 +27,15 @@ public class cMenuScreen extends gstMenuState
 	@Override
 	public boolean c_btnAct(int bno)
 	{
-		if(bno==206){		//ミニゲーム
+		if(bno==gDat.GBTN_MINIG){		//ミニゲーム
 			gDat.timep_set();
 			gDat.menu=9;
 			gDat.pushState(4);
 		}
-		else if(bno==204){		//チュートリアル
+		else if(bno==gDat.GBTN_TUTO){		//チュートリアル
 			glGame.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://games.example/tuto/autocan/")));
 		}	
-		else if(bno==320){
+		else if(bno==gDat.GBTN_RUCKY){
 			gDAct.paramBonusMoney();
 			RKLib.serverRKPush(glGame);
 		}
@@ -61,15 +61,15 @@ public class cMenuScreen extends gstMenuState
 			}
 		}
 		if(touchDown()){
-			if(btnTouch(312)){	//SE
+			if(btnTouch(gDat.GBTN_SE)){	//SE
 				// The SE setting toggles between 0 and 2. RenderSt treats any nonzero value as on.
 				Settings.otherdata[Settings.OTHERD_SE]=Settings.otherdata[Settings.OTHERD_SE]==0 ? 2 : 0;
 			}	
-			if(btnTouch(206)){		//ミニゲーム
+			if(btnTouch(gDat.GBTN_MINIG)){		//ミニゲーム
 			}
-			if(btnTouch(204)){		//チュートリアル
+			if(btnTouch(gDat.GBTN_TUTO)){		//チュートリアル
 			}
-			if(btnTouch(320)){
+			if(btnTouch(gDat.GBTN_RUCKY)){
 			}
 			if(RKLib.rkAppTouch(this)){
 				RKLib.rkAppUrlPush(glGame);
@@ -83,11 +83,11 @@ public class cMenuScreen extends gstMenuState
 	{
 		gDat.picBg(2);
 		gDat.picParts(Assets.PTS_TITLE, new CPoint(124,72+36));
-		p_BtnPic(Assets.PTS_B_MINIG, 206);
-		p_BtnPic(Settings.otherdata[Settings.OTHERD_SE]==0 ? Assets.PTS_B_SEOFF : Assets.PTS_B_SEON, 312);
-		p_BtnPic(Assets.PTS_B_TUTO, 204);
-		gDat.picParts(Assets.PTS_RUCKY, btnPos(320));
-		RKLib.serverRKPic(btnPos(320));
+		p_BtnPic(Assets.PTS_B_MINIG, gDat.GBTN_MINIG);
+		p_BtnPic(Settings.otherdata[Settings.OTHERD_SE]==0 ? Assets.PTS_B_SEOFF : Assets.PTS_B_SEON, gDat.GBTN_SE);
+		p_BtnPic(Assets.PTS_B_TUTO, gDat.GBTN_TUTO);
+		gDat.picParts(Assets.PTS_RUCKY, btnPos(gDat.GBTN_RUCKY));
+		RKLib.serverRKPic(btnPos(gDat.GBTN_RUCKY));
 		RKLib.rkAppPic();
 	}
 }

@@ -183,11 +183,11 @@ public class cMinigameScreen extends gstMenuState{
 		
 		if(sysmsgNow()){
 			
-			if(bno == 301){
+			if(bno == gDat.GBTN_YN_Y){
 				rewardMovNow();
-			} else if(bno == 302){
+			} else if(bno == gDat.GBTN_YN_N){
 				powup_pic = false;
-			} else if(bno == 200){
+			} else if(bno == gDat.GBTN_OK){
 				if(st_now == MNG_ST_GAME){
 					((AutocanActivity)game).adfnShowAd(true);					
 				} else if(st_now == MNG_ST_RESULT){
@@ -195,25 +195,25 @@ public class cMinigameScreen extends gstMenuState{
 				}
 			}
 		} else {
-			if(bno == 205){
+			if(bno == gDat.GBTN_BACK){
 				
 				((AutocanActivity)game).adfnShowAd(false);					
 				gDat.menu = 3;
 				gDat.pushState(3);
-			} else if(bno == 212){
+			} else if(bno == gDat.GBTN_MNG_TUTO){
 				
 				((AutocanActivity)game).adfnShowAd(false);					
 				sysmsgPush(10);
-			} else if(bno == 211){
+			} else if(bno == gDat.GBTN_MNG_END){
 				
 				((AutocanActivity)game).adfnShowAd(false);					
 				stChg(MNG_ST_UI_OUT);
 				gDAct.paramPutMoney(sc_money);
 				Settings.addOther(Settings.OTHERD_MNG_CAN_CTT, sc_count);
-			} else if(bno == 313){
+			} else if(bno == gDat.GBTN_REWARD){
 				powup_pic = true;
 				sysmsgPush(13);
-			} else if(bno == 210){
+			} else if(bno == gDat.GBTN_TW){
 				tw_now = true;				
 				RKLib.shareImgPush(glGame, gDAct.shareMinigame(sc_money), gDAct.imgCan(mac_cno));
 			}
@@ -227,7 +227,7 @@ public class cMinigameScreen extends gstMenuState{
 	public boolean c_btnFlg(int bno){
 		
 		// リワードのボタン状態を調べる
-		if(bno == 313){
+		if(bno == gDat.GBTN_REWARD){
 			// スコアがあるか、動画があるか、まだ受け取っていないか
 			if(sc_money <= 0 || !rewardMovFlg() || !powup_btn) return false;
 		}
@@ -267,9 +267,9 @@ public class cMinigameScreen extends gstMenuState{
 			
 			if(touchDown()){
 
-				if(btnTouch(211)){
+				if(btnTouch(gDat.GBTN_MNG_END)){
 				}
-				if(btnTouch(212)){
+				if(btnTouch(gDat.GBTN_MNG_TUTO)){
 				}
 				if(macpanelTouch()){
 					macpanelLink();
@@ -295,13 +295,13 @@ public class cMinigameScreen extends gstMenuState{
 		case MNG_ST_RESULT :
 			if(touchDown()){
 				// The interstitial ad is skipped after a video bonus or a share.
-				if(btnTouch(205) && !money_up && !tw_now){
+				if(btnTouch(gDat.GBTN_BACK) && !money_up && !tw_now){
 					// 広告送り
 					gDat.adInterPush(glGame);
 				}
-				if(btnTouch(313)){
+				if(btnTouch(gDat.GBTN_REWARD)){
 				}
-				if(btnTouch(210)){
+				if(btnTouch(gDat.GBTN_TW)){
 				}
 			}
 			break;
@@ -352,8 +352,8 @@ public class cMinigameScreen extends gstMenuState{
 		gDat.picRotHonMRNum(sc_count,
 				RKLib.CgpPlus(mv_pts, new CPoint(229-8, 78.0f-8)), 45, 0xFFFFFF, a_pts);
 
-		p_BtnPic(Assets.PTS_MNG_B_END, 211, a_btn);
-		p_BtnPic(Assets.PTS_MNG_B_TUTO, 212, a_btn);
+		p_BtnPic(Assets.PTS_MNG_B_END, gDat.GBTN_MNG_END, a_btn);
+		p_BtnPic(Assets.PTS_MNG_B_TUTO, gDat.GBTN_MNG_TUTO, a_btn);
 	}
 	
 	/** 描画：結果報告 */
@@ -409,11 +409,11 @@ public class cMinigameScreen extends gstMenuState{
 			gDat.picRotHonMCNum(Settings.otherdata[Settings.OTHERD_MNG_CAN_CTT],
 					new CPoint(160.0f, 245), 0, 0xFFFFFF, a_pts);
 			
-			p_BtnPic(Assets.PTS_B_BACK, 205, a_btn);
+			p_BtnPic(Assets.PTS_B_BACK, gDat.GBTN_BACK, a_btn);
 			
 			p_BtnTwPic(a_btn);
 			
-			if(c_btnFlg(313)){
+			if(c_btnFlg(gDat.GBTN_REWARD)){
 				gDat.picParts(Assets.PTS_MNG_BONUS, new CPoint(262.0f,321));
 				
 				gDat.picParts(Assets.PTS_MNUM+5, new CPoint(262.0f+4,321-3.5f));

@@ -350,7 +350,7 @@ public class cTradeScreen extends gstMenuState {
 		{
 
 			// 商談ボタン
-		case 201:
+		case gDat.GBTN_TRADE:
 			// The trade button is enabled only when trdchCanChk allows it. Every other button is
 			// always enabled.
 			return gDAct.trdchCanChk();
@@ -372,13 +372,13 @@ public class cTradeScreen extends gstMenuState {
 		{
 
 			// 商談ボタン
-		case 201:
+		case gDat.GBTN_TRADE:
 			stChg(TRD_ST_TRADE_ACT_TALK);
 			break;
 
 
 			// どっか行けボタン
-		case 303:
+		case gDat.GBTN_GOHOME:
 			// The trade is deleted as soon as the button is pressed, before the goodbye text
 			// plays.
 			gDAct.trdchDel();
@@ -387,7 +387,7 @@ public class cTradeScreen extends gstMenuState {
 
 
 			// 決定ボタン
-		case 200:
+		case gDat.GBTN_OK:
 			if(st_now == TRD_ST_TRADE_ACT_WAIT)
 			{
 				stChg(TRD_ST_TRADE_ACT_END);
@@ -497,10 +497,10 @@ public class cTradeScreen extends gstMenuState {
 			{
 
 				// 商談
-				if(btnTouch(201) == true) break;
+				if(btnTouch(gDat.GBTN_TRADE) == true) break;
 
 				// どっかへいけ
-				if(btnTouch(303) == true) break;
+				if(btnTouch(gDat.GBTN_GOHOME) == true) break;
 
 			}
 
@@ -566,7 +566,7 @@ public class cTradeScreen extends gstMenuState {
 			{
 
 				// 決定ボタン
-				if(btnTouch(200) == true) break;
+				if(btnTouch(gDat.GBTN_OK) == true) break;
 
 
 			}
@@ -642,7 +642,7 @@ public class cTradeScreen extends gstMenuState {
 			{
 
 				// 決定ボタン
-				if(btnTouch(200) == true) break;
+				if(btnTouch(gDat.GBTN_OK) == true) break;
 
 
 			}
@@ -1193,15 +1193,15 @@ public class cTradeScreen extends gstMenuState {
 
 
 		// どっか行けボタン
-		p_BtnPic(Assets.PTS_B_GOHOME, 303, a_btn);
+		p_BtnPic(Assets.PTS_B_GOHOME, gDat.GBTN_GOHOME, a_btn);
 
 
 		// 商談ボタン
-		p_BtnPic(Assets.PTS_B_TRADE, 201, a_btn);
+		p_BtnPic(Assets.PTS_B_TRADE, gDat.GBTN_TRADE, a_btn);
 
 
 		// OKボタン
-		p_BtnPic(Assets.PTS_B_OK, 200, a_bok);
+		p_BtnPic(Assets.PTS_B_OK, gDat.GBTN_OK, a_bok);
 
 
 	}

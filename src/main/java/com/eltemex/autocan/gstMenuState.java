@@ -107,65 +107,65 @@ public class gstMenuState extends RKGameState {
 			else {
 				px = 256/2;
 			}
-			if(bno == 200) {
+			if(bno == gDat.GBTN_OK) {
 				return new CPoint(px,332);
-			} else if(bno == 301) {
+			} else if(bno == gDat.GBTN_YN_Y) {
 				return new CPoint(px - 56,332);
-			} else if(bno == 302) {
+			} else if(bno == gDat.GBTN_YN_N) {
 				return new CPoint(px + 56,332);
 			}
 		}
 		switch(mn_now) {
 		case 0:		//メニュー画面
-			if(bno == 200) {
+			if(bno == gDat.GBTN_OK) {
 				return new CPoint(480/4,gDAct.hdy(370));
-			} else if(bno == 210) {
+			} else if(bno == gDat.GBTN_TW) {
 				return new CPoint(816/4,gDAct.hdy(367));
-			}else if(bno == 313) {
+			}else if(bno == gDat.GBTN_REWARD) {
 				return new CPoint(256,337);
 			}
 			break;
 		case 1:		//リーダー画面
-			if(bno == 201) {
+			if(bno == gDat.GBTN_TRADE) {
 				return new CPoint(284/4,394);
-			}else if(bno == 303) {
+			}else if(bno == gDat.GBTN_GOHOME) {
 				return new CPoint(742/4,394);
-			} else if(bno == 200) {
+			} else if(bno == gDat.GBTN_OK) {
 				return new CPoint(256/2,394);
 			}
 			break;
 		case 2:		//アチーブメント画面
-			if(bno == 203 || bno == 202) {
+			if(bno == gDat.GBTN_PBACK || bno == gDat.GBTN_INFO) {
 				return new CPoint(580/4,394);
-			}else if(bno == 310) {
+			}else if(bno == gDat.GBTN_LEFT) {
 				return new CPoint(65,394);
-			} else if(bno == 311) {
+			} else if(bno == gDat.GBTN_RIGHT) {
 				return new CPoint(225,394);
-			} else if(bno == 210) {
+			} else if(bno == gDat.GBTN_TW) {
 				return new CPoint(160/4,52);
 			}
 			break;
 		case 3:		//コンフィグ画面
-			if(bno == 206) {
+			if(bno == gDat.GBTN_MINIG) {
 				return new CPoint(496/4,880/4);
-			} else if(bno == 312) {
+			} else if(bno == gDat.GBTN_SE) {
 				return new CPoint(496/4,1104/4);
-			} else if(bno == 204) {
+			} else if(bno == gDat.GBTN_TUTO) {
 				return new CPoint(496/4,1328/4);
-			} else if(bno == 320) {
+			} else if(bno == gDat.GBTN_RUCKY) {
 				return new CPoint(496/4,1568/4);
 			}
 			break;
 		case 9:		//メンテ画面
-			if(bno == 211) {
+			if(bno == gDat.GBTN_MNG_END) {
 				return new CPoint(1012/4,516/4);
-			} else if(bno == 205) {
+			} else if(bno == gDat.GBTN_BACK) {
 				return new CPoint(640/4,392);
-			} else if(bno == 313) {
+			} else if(bno == gDat.GBTN_REWARD) {
 				return new CPoint(256,394);
-			} else if(bno == 210) {
+			} else if(bno == gDat.GBTN_TW) {
 				return new CPoint(256/4,394);
-			} else if(bno == 212) {
+			} else if(bno == gDat.GBTN_MNG_TUTO) {
 				return new CPoint(1120/4,112/4);
 			}
 			break;
@@ -183,11 +183,11 @@ public class gstMenuState extends RKGameState {
 		if(sysmsgNow()) {
 			// Button 200 is valid only in an OK dialog, and 301/302 only in a YES/NO dialog. With
 			// no dialog open, only c_btnFlg decides.
-			if(bno == 200) {
+			if(bno == gDat.GBTN_OK) {
 				if(sysmsg_pat != SYS_PAT_OK) {
 					return false;
 				}
-			} else if(bno == 301 || bno == 302) {
+			} else if(bno == gDat.GBTN_YN_Y || bno == gDat.GBTN_YN_N) {
 				if(sysmsg_pat != SYS_PAT_YN) {
 					return false;
 				}
@@ -205,7 +205,7 @@ public class gstMenuState extends RKGameState {
 		if(btnFlg(bno)) {
 			CPoint bp = btnPos(bno);
 			//回転ボタンの時
-			if(bno == 210 || bno == 313) {
+			if(bno == gDat.GBTN_TW || bno == gDat.GBTN_REWARD) {
 				CRect b_rec = gDat.btnRect(bno,bp);
 				CRect b_rec2 = new CRect(bp.x,bp.y,b_rec.w/2,b_rec.h/2);
 				if(RKLib.RectHitRotate(tpget(), b_rec2,-45)) {
@@ -231,7 +231,7 @@ public class gstMenuState extends RKGameState {
 	}
 	//選択型のボタンかどうか判定
 	public boolean btnTypeS(int bno) {
-		if(300 <= bno) return true;
+		if(gDat.GBTN_TYPE_SMALL <= bno) return true;
 		return false;
 	}
 	//押されたボタンの更新
@@ -262,13 +262,13 @@ public class gstMenuState extends RKGameState {
 			if(sysmsgNow()) {
 				// OK, YES and NO all just start closing the dialog here. Any difference between
 				// YES and NO has to come from c_btnAct.
-				if(bno == 200) {	//OK
+				if(bno == gDat.GBTN_OK) {	//OK
 					sysmsgDelAct();
 				}
-				if(bno == 301) {	//YES
+				if(bno == gDat.GBTN_YN_Y) {	//YES
 					sysmsgDelAct();
 				}
-				if(bno == 302) {	//NO
+				if(bno == gDat.GBTN_YN_N) {	//NO
 					sysmsgDelAct();
 				}
 			}
@@ -301,7 +301,7 @@ public class gstMenuState extends RKGameState {
 				col = BTN_PICCOL_NN;
 			}
 		}
-		if(bno == 313) {
+		if(bno == gDat.GBTN_REWARD) {
 			gDat.picCRParts(no, RKLib.CgpPlus(btnPos(bno),mv),45,col,a);
 		}
 		else {
@@ -315,7 +315,7 @@ public class gstMenuState extends RKGameState {
 	public void p_BtnTwPic(CPoint mv,float a) {
 		//描画
 		int    no = Assets.PTS_B_TWITTER;
-		int  bno = 210;
+		int  bno = gDat.GBTN_TW;
 		int  col = 0xFFFFFF;
 		//押されたボタンか判定
 		if(btn_no == bno) {	//押されている
@@ -329,7 +329,7 @@ public class gstMenuState extends RKGameState {
 	public void p_BtnRwPic(CPoint mv,int ctt,float a) {
 		//描画
 		int    no = Assets.PTS_B_REWARD;
-		int  bno = 313;
+		int  bno = gDat.GBTN_REWARD;
 		int  col = BTN_PICCOL_ON;
 		//押されたボタンか判定
 		if(btn_no == bno) {	//押されている
@@ -350,19 +350,19 @@ public class gstMenuState extends RKGameState {
 	}
 	//メニューボタン--------------------------------
 	public CPoint menuPos(int no) {
-		return (no==100 ? new CPoint(329,80):
-			(no==101 ? new CPoint(329,174):
-				(no==102 ? new CPoint(329,268):
-					(no==103 ? new CPoint(329,362):new CPoint(no*100+100,256)))));
+		return (no==gDat.GBTN_MN_MENU ? new CPoint(329,80):
+			(no==gDat.GBTN_MN_BUY ? new CPoint(329,174):
+				(no==gDat.GBTN_MN_TRADE ? new CPoint(329,268):
+					(no==gDat.GBTN_MN_COLLECT ? new CPoint(329,362):new CPoint(no*100+100,256)))));
 	}
 	public boolean menuFlg(int no) {
-		if(no==100) {
+		if(no==gDat.GBTN_MN_MENU) {
 			if(mn_now == 3) return false;
-		} else if(no==101) {
+		} else if(no==gDat.GBTN_MN_BUY) {
 			if(mn_now == 0) return false;
-		} else if(no==102) {
+		} else if(no==gDat.GBTN_MN_TRADE) {
 			if(mn_now == 1) return false;
-		} else if(no==103) {
+		} else if(no==gDat.GBTN_MN_COLLECT) {
 			if(mn_now == 2) return false;
 		}
 		return true;
@@ -385,7 +385,7 @@ public class gstMenuState extends RKGameState {
 	public void p_MenuBtnPic(int bno) {
 		CPoint np = menuPos(bno);
 		// Tabs 100..103 use consecutive images starting at PTS_NAVI_MENU.
-		int     no = Assets.PTS_NAVI_MENU + (bno-100);
+		int     no = Assets.PTS_NAVI_MENU + (bno-gDat.GBTN_MN_MENU);
 		int    col = BTN_PICCOL_NN;
 		//押されたボタンか
 		if(mn_btn == bno) {
@@ -511,14 +511,14 @@ public class gstMenuState extends RKGameState {
 			case SYS_ST_PIC:	//ダイアログ表示中
 				if(touchDown()) {
 					if(sysmsg_pat == SYS_PAT_OK) {
-						if(btnTouch(200)) {
+						if(btnTouch(gDat.GBTN_OK)) {
 						}
 					}
 					else if(sysmsg_pat == SYS_PAT_YN) {
 						// NO is tested first, so it wins if one touch hits both buttons.
-						if(btnTouch(302)) {
+						if(btnTouch(gDat.GBTN_YN_N)) {
 						} else {
-							if(btnTouch(301)) {
+							if(btnTouch(gDat.GBTN_YN_Y)) {
 							}
 						}
 					}
@@ -591,17 +591,17 @@ public class gstMenuState extends RKGameState {
 				if(ctt < 15) {
 					float sf = RKLib.getSinf180(ctt - 10, 5);
 					if(sysmsg_pat == SYS_PAT_OK) {
-						p_BtnPic(Assets.PTS_B_OK,200,sf*1.0f);
+						p_BtnPic(Assets.PTS_B_OK,gDat.GBTN_OK,sf*1.0f);
 					} else if(sysmsg_pat == SYS_PAT_YN) {
-						p_BtnPic(Assets.PTS_B_YES,301,sf*1.0f);
-						p_BtnPic(Assets.PTS_B_NO,302,sf*1.0f);
+						p_BtnPic(Assets.PTS_B_YES,gDat.GBTN_YN_Y,sf*1.0f);
+						p_BtnPic(Assets.PTS_B_NO,gDat.GBTN_YN_N,sf*1.0f);
 					}
 				} else {
 					if(sysmsg_pat == SYS_PAT_OK) {
-						p_BtnPic(Assets.PTS_B_OK,200);
+						p_BtnPic(Assets.PTS_B_OK,gDat.GBTN_OK);
 					} else if(sysmsg_pat == SYS_PAT_YN) {
-						p_BtnPic(Assets.PTS_B_YES,301);
-						p_BtnPic(Assets.PTS_B_NO,302);
+						p_BtnPic(Assets.PTS_B_YES,gDat.GBTN_YN_Y);
+						p_BtnPic(Assets.PTS_B_NO,gDat.GBTN_YN_N);
 					}
 				}
 			}
@@ -610,10 +610,10 @@ public class gstMenuState extends RKGameState {
 			gDat.picTalkParts(dln, new CPoint(224,150), 1.0f);
 			p_SysmsgPic_msg(gl,dln,1.0f);
 			if(sysmsg_pat == SYS_PAT_OK) {
-				p_BtnPic(Assets.PTS_B_OK,200);
+				p_BtnPic(Assets.PTS_B_OK,gDat.GBTN_OK);
 			} else if(sysmsg_pat == SYS_PAT_YN) {
-				p_BtnPic(Assets.PTS_B_YES,301);
-				p_BtnPic(Assets.PTS_B_NO,302);
+				p_BtnPic(Assets.PTS_B_YES,gDat.GBTN_YN_Y);
+				p_BtnPic(Assets.PTS_B_NO,gDat.GBTN_YN_N);
 			}
 			break;
 		case SYS_ST_OUT:
@@ -634,10 +634,10 @@ public class gstMenuState extends RKGameState {
 			if(ctt < 5) {
 				float sf = RKLib.getSinf180(ctt, 5);
 				if(sysmsg_pat == SYS_PAT_OK) {
-					p_BtnPic(Assets.PTS_B_OK,200,1.0f - sf*1.0f);
+					p_BtnPic(Assets.PTS_B_OK,gDat.GBTN_OK,1.0f - sf*1.0f);
 				} else if(sysmsg_pat == SYS_PAT_YN) {
-					p_BtnPic(Assets.PTS_B_YES,301,1.0f - sf*1.0f);
-					p_BtnPic(Assets.PTS_B_NO,302,1.0f - sf*1.0f);
+					p_BtnPic(Assets.PTS_B_YES,gDat.GBTN_YN_Y,1.0f - sf*1.0f);
+					p_BtnPic(Assets.PTS_B_NO,gDat.GBTN_YN_N,1.0f - sf*1.0f);
 				}
 			}
 			break;
@@ -686,19 +686,19 @@ public class gstMenuState extends RKGameState {
 			// These numbers must match menuFlg: 100→3, 101→0, 102→1, 103→2. The tab for the
 			// current menu is disabled there.
 			switch(mn_btn) {
-			case 100:	//コンフィグ
+			case gDat.GBTN_MN_MENU:	//コンフィグ
 				gDat.menu = 3;
 				gDat.chgState(game,3);
 				break;
-			case 101:	//マップ
+			case gDat.GBTN_MN_BUY:	//マップ
 				gDat.menu =  0;
 				gDat.chgState(game,0);
 				break;
-			case 102:	//リーダー
+			case gDat.GBTN_MN_TRADE:	//リーダー
 				gDat.menu =  1;
 				gDat.chgState(game,1);
 				break;
-			case 103:	//アチーブメント
+			case gDat.GBTN_MN_COLLECT:	//アチーブメント
 				gDat.menu =  2;
 				gDat.chgState(game,2);
 				break;
@@ -718,14 +718,14 @@ public class gstMenuState extends RKGameState {
 			if(!pic_no_menu) gDAct.paramChkPutMoney();
 			if (touchDown()) {
 				// Tabs are tested in order 100 to 103, and the first hit wins.
-				if(menuTouch(100)) {	//コンフィグ
-					mn_btn = 100;
-				} else if(menuTouch(101)) {	//マップ
-					mn_btn = 101;
-				} else if(menuTouch(102)) {	//リーダー
-					mn_btn = 102;
-				} else if(menuTouch(103)) {	//アチーブメント
-					mn_btn = 103;
+				if(menuTouch(gDat.GBTN_MN_MENU)) {	//コンフィグ
+					mn_btn = gDat.GBTN_MN_MENU;
+				} else if(menuTouch(gDat.GBTN_MN_BUY)) {	//マップ
+					mn_btn = gDat.GBTN_MN_BUY;
+				} else if(menuTouch(gDat.GBTN_MN_TRADE)) {	//リーダー
+					mn_btn = gDat.GBTN_MN_TRADE;
+				} else if(menuTouch(gDat.GBTN_MN_COLLECT)) {	//アチーブメント
+					mn_btn = gDat.GBTN_MN_COLLECT;
 				}
 				// A tab press also goes through btnPush, so it gets the same 12-frame blink and
 				// sound as other buttons.
@@ -781,10 +781,10 @@ public class gstMenuState extends RKGameState {
 		p_money = RKLib.ChgScore(gDAct.paramNowMoney(),p_money);
 		gDat.picRotMoneySRNum(p_money, new CPoint(301,39), 45);
 		//メニューボタン類
-		p_MenuBtnPic(100);
-		p_MenuBtnPic(101);
-		p_MenuBtnPic(102);
-		p_MenuBtnPic(103);
+		p_MenuBtnPic(gDat.GBTN_MN_MENU);
+		p_MenuBtnPic(gDat.GBTN_MN_BUY);
+		p_MenuBtnPic(gDat.GBTN_MN_TRADE);
+		p_MenuBtnPic(gDat.GBTN_MN_COLLECT);
 	}
 	//描画
 	@Override
