@@ -30,7 +30,7 @@ public class FirstLoadScreen extends RKGameState {
 		if (ctt != 1 && ctt >= 20) {
 			Assets.load(glGame);
 
-			gDat.pushState(0);
+			gDat.pushState(gDat.GMSTATE_BUY);
 		}
 	}
 

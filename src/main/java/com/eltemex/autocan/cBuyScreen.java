@@ -379,7 +379,7 @@ public class cBuyScreen extends gstMenuState {
 					if(gDAct.putmTuriTMoney() > -1) {
 						gDAct.putmTuriGet();
 					}
-					gDat.btnSE(506);
+					gDat.btnSE(gDat.GSE_EXC_FLAP);
 				}
 			}
 		}
@@ -395,9 +395,9 @@ public class cBuyScreen extends gstMenuState {
 				if(efc_ctt[i] == 5) {
 					// お金の種類で音を変える
 					if(efc_mn[i]>=3) {
-						gDat.btnSE(512);
+						gDat.btnSE(gDat.GSE_MN_PICK2);
 					} else {
-						gDat.btnSE(511);	// ちゃりーん
+						gDat.btnSE(gDat.GSE_MN_PICK);	// ちゃりーん
 					}
 				}
 				if(efc_ctt[i] >= 30) {
@@ -414,7 +414,7 @@ public class cBuyScreen extends gstMenuState {
 				}
 			} else {
 				if(t_efc_ctt == 5) {
-					gDat.btnSE(510);
+					gDat.btnSE(gDat.GSE_MN_EXC);
 				}
 				if(t_efc_ctt >= 30) {
 					t_turi_flg = false;
@@ -465,7 +465,7 @@ public class cBuyScreen extends gstMenuState {
 		if(fv_mn_type != -1) {
 			fv_mn_ctt++;
 			if(fv_mn_ctt >= FEVER_MN_EFC_CTT) {
-				gDat.btnSE(513+RKLib.rand(3));
+				gDat.btnSE(gDat.GSE_FEVER1+RKLib.rand(3));
 				gDAct.putmBuyPush(fv_mn_type, fv_mn_goal_pos);
 				fv_mn_type = -1;
 				// -16/3 is -5 in integer division, giving about a 5-frame gap before the next coin
@@ -535,7 +535,7 @@ public class cBuyScreen extends gstMenuState {
 			RKLib.shareImgPush(glGame,gDAct.shareBuycan(pic_cannow),gDAct.imgCan(pic_cannow));
 		}
 		if(bno == gDat.GBTN_REWARD) {
-			sysmsgPush(5);
+			sysmsgPush(gDAct.SYSM_T_B_REWARD);
 		}
 		
 		return false;
@@ -559,7 +559,7 @@ public class cBuyScreen extends gstMenuState {
 	 */
 	@Override
 	public void c_rewardPush() {
-		sysmsgPush(8);
+		sysmsgPush(gDAct.SYSM_T_FEVER_START);
 		// 動画フラグを立てる
 		feverb_reward = true;
 	}
@@ -569,7 +569,7 @@ public class cBuyScreen extends gstMenuState {
         // The refresh message takes a whole frame on its own. The flag is cleared, so it appears
         // only once.
         if(mac_refresh) {
-			sysmsgPush(4);
+			sysmsgPush(gDAct.SYSM_T_CANREFRESH);
 			mac_refresh = false;
 			return;
         }
@@ -589,7 +589,7 @@ public class cBuyScreen extends gstMenuState {
 					macefcStart(RKLib.rand(6));
 				} else if(touchCheck(CRect.center(144,RKLib.pHU(),32,32))) {
 					gDAct.canMachineDailypush();
-					gDat.pushState(BUYST_REFRESH);
+					gDat.pushState(gDat.GMSTATE_BUY);
 					((AutocanActivity)game).adfnShowAd(false);
 				} else if(touchCheck(CRect.center(288,RKLib.pHU(),32,32))) {
 					// フィーバー開始
@@ -641,9 +641,9 @@ public class cBuyScreen extends gstMenuState {
 					// The not-for-sale check comes before the money check, so a blocked machine
 					// shows message 1 even when it is affordable.
 					if(gDAct.canMachineNobuy(cno)) {
-						sysmsgPush(1);
+						sysmsgPush(gDAct.SYSM_T_NOBUY);
 						// 音
-						gDat.btnSE(516);
+						gDat.btnSE(gDat.GSE_ERROR);
 					} else if(canBtnFlg(cno)) {
 						// 買えます
 						canBuyPush(cno);
@@ -652,11 +652,11 @@ public class cBuyScreen extends gstMenuState {
 						// purchase.
 						macefcEnd(-1);
 						// 音
-						gDat.btnSE(502);
+						gDat.btnSE(gDat.GSE_PI);
 					} else {
-						sysmsgPush(0);
+						sysmsgPush(gDAct.SYSM_T_NOMONEY);
 						// 音
-						gDat.btnSE(516);
+						gDat.btnSE(gDat.GSE_ERROR);
 					}
 				}
 			}
@@ -673,7 +673,7 @@ public class cBuyScreen extends gstMenuState {
 			st_ctt++;
 			if(st_ctt == 2) {
 				// 音
-				gDat.btnSE(503);
+				gDat.btnSE(gDat.GSE_CAND);
 			}
 			// The purchase is committed on frame 10 of BUYST_BUY. Both outcomes clear the selected
 			// machine afterwards.
@@ -682,7 +682,7 @@ public class cBuyScreen extends gstMenuState {
 					// 新しい缶
 					stChg(BUYST_GET_NEW_IN);
 					// 音
-					gDat.btnSE(504);
+					gDat.btnSE(gDat.GSE_GET_N);
 					((AutocanActivity)game).adfnShowAd(false);
 				} else {
 					// セレクト画面に戻る
@@ -691,7 +691,7 @@ public class cBuyScreen extends gstMenuState {
 					// lines must stay in this order.
 					onecanPush(pic_cannow,pic_canpos);
 					// 音
-					gDat.btnSE(505);
+					gDat.btnSE(gDat.GSE_GET_O);
 				}
 				canBuyInit();
 			}

@@ -297,7 +297,7 @@ public class cCollectScreen extends gstMenuState
 							list_sctt=0;
 							if(list_canflg[i]==1){
 							}
-							gDat.btnSE(501);
+							gDat.btnSE(gDat.GSE_OKN);
 						}
 						else{
 							stChg(CLC_ST_LIST_OUT);
@@ -330,7 +330,7 @@ public class cCollectScreen extends gstMenuState
 			break;
 		case CLC_ST_INFO_IN:
 			if(st_ctt==0){
-				gDat.btnSE(517);
+				gDat.btnSE(gDat.GSE_MOVE1);
 			}
 			st_ctt++;
 			if(st_ctt>=5){
@@ -393,7 +393,7 @@ public class cCollectScreen extends gstMenuState
 				// 17, and the text fades in over frames 17..24.
 				if(ctt>=i*3&&ctt<i*3+5){
 					if(ctt==i*3){
-						gDat.btnSE(518);
+						gDat.btnSE(gDat.GSE_MOVE2);
 					}
 					nn=RKLib.getSinf180(ctt-i*3,5);
 					mv_bar[i].x=-80+80*nn;

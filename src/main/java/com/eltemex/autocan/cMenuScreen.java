@@ -29,8 +29,8 @@ public class cMenuScreen extends gstMenuState
 	{
 		if(bno==gDat.GBTN_MINIG){		//ミニゲーム
 			gDat.timep_set();
-			gDat.menu=9;
-			gDat.pushState(4);
+			gDat.menu=gDat.GMENU_MINIGAME;
+			gDat.pushState(gDat.GMSTATE_MINIGAME);
 		}
 		else if(bno==gDat.GBTN_TUTO){		//チュートリアル
 			glGame.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://games.example/tuto/autocan/")));
@@ -49,7 +49,7 @@ public class cMenuScreen extends gstMenuState
 			if(touchDown()){
 				if(touchCheck(CRect.center(0,RKLib.pHU(),32,32))){
 					Settings.dataDelete();
-					gDat.pushState(3);
+					gDat.pushState(gDat.GMSTATE_MENU);
 				}
 				else if(touchCheck(CRect.center(144,RKLib.pHU(),32,32))){
 					// 80 is the same entry count the collection screen scans (16 pages of 5).

@@ -128,7 +128,7 @@ public class cMinigameScreen extends gstMenuState{
 				can_tate[i] = true;
 				sc_count++;
 				sc_money++;
-				gDat.btnSE(517);
+				gDat.btnSE(gDat.GSE_MOVE1);
 			}
 		}
 	}
@@ -198,12 +198,12 @@ public class cMinigameScreen extends gstMenuState{
 			if(bno == gDat.GBTN_BACK){
 				
 				((AutocanActivity)game).adfnShowAd(false);					
-				gDat.menu = 3;
-				gDat.pushState(3);
+				gDat.menu = gDat.GMENU_MENU;
+				gDat.pushState(gDat.GMSTATE_MENU);
 			} else if(bno == gDat.GBTN_MNG_TUTO){
 				
 				((AutocanActivity)game).adfnShowAd(false);					
-				sysmsgPush(10);
+				sysmsgPush(gDAct.SYSM_T_MINIGAME);
 			} else if(bno == gDat.GBTN_MNG_END){
 				
 				((AutocanActivity)game).adfnShowAd(false);					
@@ -212,7 +212,7 @@ public class cMinigameScreen extends gstMenuState{
 				Settings.addOther(Settings.OTHERD_MNG_CAN_CTT, sc_count);
 			} else if(bno == gDat.GBTN_REWARD){
 				powup_pic = true;
-				sysmsgPush(13);
+				sysmsgPush(gDAct.SYSM_T_M_REWARD);
 			} else if(bno == gDat.GBTN_TW){
 				tw_now = true;				
 				RKLib.shareImgPush(glGame, gDAct.shareMinigame(sc_money), gDAct.imgCan(mac_cno));
@@ -240,7 +240,7 @@ public class cMinigameScreen extends gstMenuState{
 	public void c_rewardPush() {
 
 		// パワーアップする
-		sysmsgPush(16);
+		sysmsgPush(gDAct.SYSM_T_M_ADDMONEY);
 		powup_btn = false;
 		// The bonus multiplies the score by 5, e.g. 12 becomes 60. powup_btn is cleared so the
 		// reward can be taken only once.

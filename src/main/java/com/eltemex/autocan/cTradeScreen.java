@@ -308,11 +308,11 @@ public class cTradeScreen extends gstMenuState {
 			{
 				if(efc_mn[i] >= 3)
 				{
-					gDat.btnSE(512);
+					gDat.btnSE(gDat.GSE_MN_PICK2);
 				}
 				else
 				{
-					gDat.btnSE(511);
+					gDat.btnSE(gDat.GSE_MN_PICK);
 				}
 			}
 
@@ -447,7 +447,7 @@ public class cTradeScreen extends gstMenuState {
 
 						Settings.otherdata[
 						Settings.OTHERD_TIMER_TRADE_NUM] = 1;
-						gDat.pushState(1);
+						gDat.pushState(gDat.GMSTATE_TRADE);
 
 
 					}
@@ -588,7 +588,7 @@ public class cTradeScreen extends gstMenuState {
 				mn = gDAct.trdchCanMoney(ch_no);
 
 				// システムメッセージ表示
-				sysmsgPushEx(2, mn);
+				sysmsgPushEx(gDAct.SYSM_T_GETMONEY, mn);
 
 				// 金増加
 				gDAct.paramChgMoney(mn);
@@ -680,7 +680,7 @@ public class cTradeScreen extends gstMenuState {
 
 
 				// システムメッセージ表示 ( 成功 )
-				sysmsgPush(3);
+				sysmsgPush(gDAct.SYSM_T_NEWOPEN);
 
 
 				// 重複しないようにしておく

@@ -300,7 +300,7 @@ public class gDAct{
 		// It is credited once, cleared, and saved. The sound plays only when something was
 		// pending.
 		if(Settings.otherdata[Settings.OTHERD_MNG_GET_MONEY] > 0){
-			gDat.btnSE(512);
+			gDat.btnSE(gDat.GSE_MN_PICK2);
 			paramChgMoney(Settings.otherdata[Settings.OTHERD_MNG_GET_MONEY]);
 			Settings.otherdata[Settings.OTHERD_MNG_GET_MONEY] = 0;
 			Settings.save();

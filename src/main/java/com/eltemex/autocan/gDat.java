@@ -118,7 +118,7 @@ public class gDat {
 
 
 	public static void init(){
-		menu=0;
+		menu=GMENU_BUY;
 		gDat.info_tno=GBTN_NO;
 		gfadeInit(0);
 	}

@@ -101,7 +101,7 @@ public class gstMenuState extends RKGameState {
 		// is 160 on menu 9 and 128 otherwise, so YES/NO sit at 72 and 184 in the second case.
 		if(sysmsgNow()) {
 			float px;
-			if(mn_now == 9) {
+			if(mn_now == gDat.GMENU_MINIGAME) {
 				px = 320/2;
 			}
 			else {
@@ -116,7 +116,7 @@ public class gstMenuState extends RKGameState {
 			}
 		}
 		switch(mn_now) {
-		case 0:		//メニュー画面
+		case gDat.GMENU_BUY:		//メニュー画面
 			if(bno == gDat.GBTN_OK) {
 				return new CPoint(480/4,gDAct.hdy(370));
 			} else if(bno == gDat.GBTN_TW) {
@@ -125,7 +125,7 @@ public class gstMenuState extends RKGameState {
 				return new CPoint(256,337);
 			}
 			break;
-		case 1:		//リーダー画面
+		case gDat.GMENU_TRADE:		//リーダー画面
 			if(bno == gDat.GBTN_TRADE) {
 				return new CPoint(284/4,394);
 			}else if(bno == gDat.GBTN_GOHOME) {
@@ -134,7 +134,7 @@ public class gstMenuState extends RKGameState {
 				return new CPoint(256/2,394);
 			}
 			break;
-		case 2:		//アチーブメント画面
+		case gDat.GMENU_COLLECT:		//アチーブメント画面
 			if(bno == gDat.GBTN_PBACK || bno == gDat.GBTN_INFO) {
 				return new CPoint(580/4,394);
 			}else if(bno == gDat.GBTN_LEFT) {
@@ -145,7 +145,7 @@ public class gstMenuState extends RKGameState {
 				return new CPoint(160/4,52);
 			}
 			break;
-		case 3:		//コンフィグ画面
+		case gDat.GMENU_MENU:		//コンフィグ画面
 			if(bno == gDat.GBTN_MINIG) {
 				return new CPoint(496/4,880/4);
 			} else if(bno == gDat.GBTN_SE) {
@@ -156,7 +156,7 @@ public class gstMenuState extends RKGameState {
 				return new CPoint(496/4,1568/4);
 			}
 			break;
-		case 9:		//メンテ画面
+		case gDat.GMENU_MINIGAME:		//メンテ画面
 			if(bno == gDat.GBTN_MNG_END) {
 				return new CPoint(1012/4,516/4);
 			} else if(bno == gDat.GBTN_BACK) {
@@ -254,7 +254,7 @@ public class gstMenuState extends RKGameState {
 			//メニュー移動ボタンだった場合、画面をfadeする
 			if(mn_btn != -1) {
 				gDat.gfadeInit(1);
-				if(mn_now == 0) {
+				if(mn_now == gDat.GMENU_BUY) {
 					((AutocanActivity)game).adfnShowAd(false);
 				}
 			}
@@ -357,13 +357,13 @@ public class gstMenuState extends RKGameState {
 	}
 	public boolean menuFlg(int no) {
 		if(no==gDat.GBTN_MN_MENU) {
-			if(mn_now == 3) return false;
+			if(mn_now == gDat.GMENU_MENU) return false;
 		} else if(no==gDat.GBTN_MN_BUY) {
-			if(mn_now == 0) return false;
+			if(mn_now == gDat.GMENU_BUY) return false;
 		} else if(no==gDat.GBTN_MN_TRADE) {
-			if(mn_now == 1) return false;
+			if(mn_now == gDat.GMENU_TRADE) return false;
 		} else if(no==gDat.GBTN_MN_COLLECT) {
-			if(mn_now == 2) return false;
+			if(mn_now == gDat.GMENU_COLLECT) return false;
 		}
 		return true;
 	}
@@ -437,24 +437,24 @@ public class gstMenuState extends RKGameState {
 		// pno+2) and 8 loads two. 2 puts ex in front as a number, e.g. ex 50 gives "50" plus the
 		// message text.
 		switch(sysmsg_pno) {
-		case 0:
-		case 1:
-		case 3:
-		case 4:
-		case 16:
+		case gDAct.SYSM_T_NOMONEY:
+		case gDAct.SYSM_T_NOBUY:
+		case gDAct.SYSM_T_NEWOPEN:
+		case gDAct.SYSM_T_CANREFRESH:
+		case gDAct.SYSM_T_M_ADDMONEY:
 			Assets.strReLoad(glGame,0, gDAct.sysmGet(sysmsg_pno),true);
 			break;
-		case 2:
+		case gDAct.SYSM_T_GETMONEY:
 			Assets.strReLoad(glGame,0,String.format("%d%s",sysmsg_ex, gDAct.sysmGet(sysmsg_pno)),true);
 			break;
-		case 5:
-		case 10:
-		case 13:
+		case gDAct.SYSM_T_B_REWARD:
+		case gDAct.SYSM_T_MINIGAME:
+		case gDAct.SYSM_T_M_REWARD:
 			Assets.strReLoad(glGame,0, gDAct.sysmGet(sysmsg_pno+0),true);
 			Assets.strReLoad(glGame,1, gDAct.sysmGet(sysmsg_pno+1),true);
 			Assets.strReLoad(glGame,2, gDAct.sysmGet(sysmsg_pno+2),true);
 			break;
-		case 8:
+		case gDAct.SYSM_T_FEVER_START:
 			Assets.strReLoad(glGame,0, gDAct.sysmGet(sysmsg_pno+0),true);
 			Assets.strReLoad(glGame,1, gDAct.sysmGet(sysmsg_pno+1),true);
 			break;
@@ -463,18 +463,18 @@ public class gstMenuState extends RKGameState {
 	public void sysmsgPushEx(int pno,int ex) {
 		// Any pno not listed here opens no dialog at all.
 		switch(pno) {
-		case 0:
-		case 1:
-		case 2:
-		case 3:
-		case 4:
-		case 8:
-		case 10:
-		case 16:
+		case gDAct.SYSM_T_NOMONEY:
+		case gDAct.SYSM_T_NOBUY:
+		case gDAct.SYSM_T_GETMONEY:
+		case gDAct.SYSM_T_NEWOPEN:
+		case gDAct.SYSM_T_CANREFRESH:
+		case gDAct.SYSM_T_FEVER_START:
+		case gDAct.SYSM_T_MINIGAME:
+		case gDAct.SYSM_T_M_ADDMONEY:
 			sysmsgPushAll(SYS_PAT_OK, pno, ex);
 			break;
-		case 5:
-		case 13:
+		case gDAct.SYSM_T_B_REWARD:
+		case gDAct.SYSM_T_M_REWARD:
 			sysmsgPushAll(SYS_PAT_YN, pno, ex);
 			break;
 		}
@@ -538,25 +538,25 @@ public class gstMenuState extends RKGameState {
 	public void p_SysmsgPic_msg(GL10 gl,CPoint pos,float a) {
 		batcher.finalBatch();
 		switch(sysmsg_pno) {
-		case 0:
-		case 1:
-		case 3:
-		case 4:
-		case 16:
+		case gDAct.SYSM_T_NOMONEY:
+		case gDAct.SYSM_T_NOBUY:
+		case gDAct.SYSM_T_NEWOPEN:
+		case gDAct.SYSM_T_CANREFRESH:
+		case gDAct.SYSM_T_M_ADDMONEY:
 			RKGraphic.drawFont(gl, Assets.str_msg[0], CPoint.center(pos), a);
 			break;
-		case 2:
+		case gDAct.SYSM_T_GETMONEY:
 			RKGraphic.drawFont(gl, Assets.str_msg[0], CPoint.center(pos), a);
 			break;
-		case 5:
-		case 10:
-		case 13:
+		case gDAct.SYSM_T_B_REWARD:
+		case gDAct.SYSM_T_MINIGAME:
+		case gDAct.SYSM_T_M_REWARD:
 			// Three lines are spaced 24 px apart around the centre; two lines sit at ±12.
 			RKGraphic.drawFont(gl, Assets.str_msg[0], CPoint.center(pos.x,pos.y-24), a);
 			RKGraphic.drawFont(gl, Assets.str_msg[1], CPoint.center(pos.x,pos.y), a);
 			RKGraphic.drawFont(gl, Assets.str_msg[2], CPoint.center(pos.x,pos.y+24), a);
 			break;
-		case 8:
+		case gDAct.SYSM_T_FEVER_START:
 			RKGraphic.drawFont(gl, Assets.str_msg[0], CPoint.center(pos.x,pos.y-12), a);
 			RKGraphic.drawFont(gl, Assets.str_msg[1], CPoint.center(pos.x,pos.y+12), a);
 			break;
@@ -564,7 +564,7 @@ public class gstMenuState extends RKGameState {
 	}
 	public void p_SysmsgPic(GL10 gl) {
 		int ctt = sysmsg_ctt;
-		CPoint dln =  new CPoint(mn_now==9 ? 320/2:256/2,gDAct.hdy(168));
+		CPoint dln =  new CPoint(mn_now==gDat.GMENU_MINIGAME ? 320/2:256/2,gDAct.hdy(168));
 		// The IN timeline is 15 frames, the same as SYS_PIC_CTT: the box grows in frames 0-4, the
 		// text fades in over 5-9 and the buttons over 10-14. OUT runs the same steps in reverse
 		// order.
@@ -683,24 +683,24 @@ public class gstMenuState extends RKGameState {
 		if(fc == 1) {
 			//タイマー
 			if(mn_btn != -1) { gDat.timep_set();  }
-			// These numbers must match menuFlg: 100→3, 101→0, 102→1, 103→2. The tab for the
-			// current menu is disabled there.
+			// Each tab sets the menu that menuFlg pairs with it. The tab for the current menu is
+			// disabled there.
 			switch(mn_btn) {
 			case gDat.GBTN_MN_MENU:	//コンフィグ
-				gDat.menu = 3;
-				gDat.chgState(game,3);
+				gDat.menu = gDat.GMENU_MENU;
+				gDat.chgState(game,gDat.GMSTATE_MENU);
 				break;
 			case gDat.GBTN_MN_BUY:	//マップ
-				gDat.menu =  0;
-				gDat.chgState(game,0);
+				gDat.menu =  gDat.GMENU_BUY;
+				gDat.chgState(game,gDat.GMSTATE_BUY);
 				break;
 			case gDat.GBTN_MN_TRADE:	//リーダー
-				gDat.menu =  1;
-				gDat.chgState(game,1);
+				gDat.menu =  gDat.GMENU_TRADE;
+				gDat.chgState(game,gDat.GMSTATE_TRADE);
 				break;
 			case gDat.GBTN_MN_COLLECT:	//アチーブメント
-				gDat.menu =  2;
-				gDat.chgState(game,2);
+				gDat.menu =  gDat.GMENU_COLLECT;
+				gDat.chgState(game,gDat.GMSTATE_COLLECT);
 				break;
 			}
 		}
