@@ -844,7 +844,7 @@ public class RKLib {
         int ctt = 0;
         // Weighted pick over the first 47 entries (ruckyapp_other). Their weights sum to 91, so
         // index 28, with weight 9, comes up 9 times in 91. Entries of weight 0 are never returned.
-        for (i = 0; i < 47; i++) {
+        for (i = 0; i < ruckyapp_other; i++) {
             ctt += rk_pri[i];
         }
 
@@ -852,7 +852,7 @@ public class RKLib {
         // zero.
         int rn = rand(ctt);
 
-        for (i = 0; i < 47; i++) {
+        for (i = 0; i < ruckyapp_other; i++) {
             rn -= rk_pri[i];
             if (rn < 0) {
                 return i;
@@ -949,7 +949,7 @@ public class RKLib {
 
     /* パッケージ名自動 */
     public static int rkAppGetNameNo(String pkg) {
-        for (int i = 0; i < 47; i++) {
+        for (int i = 0; i < ruckyapp_other; i++) {
             // First match wins, so a name listed more than once always maps to its lowest index.
             // An unknown package gives -1, including the empty default before PackageSet, and then
             // no pick is excluded.

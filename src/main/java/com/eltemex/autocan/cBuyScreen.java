@@ -2,6 +2,8 @@ package com.eltemex.autocan;
 
 import androidgames.framework.Game;
 
+import java.util.Calendar;
+
 import javax.microedition.khronos.opengles.GL10;
 
 import lib.eltemex.CPoint;
@@ -12,7 +14,7 @@ public class cBuyScreen extends gstMenuState {
 	public cBuyScreen(Game game) {
 		super(game);
 		RKLib.Log("tes"+RKLib.pHD()+","+RKLib.pHU());
-		Assets.bgLoad(glGame, 0);
+		Assets.bgLoad(glGame, gDAct.BGTYPE_BUY);
 		st_now = BUYST_SELE;
 		st_ctt = 0;
 
@@ -24,8 +26,8 @@ public class cBuyScreen extends gstMenuState {
 		onecan_nowp = 0;
 		onecan_ctt = 0;
 
-		macefcEnd(-1);
-		for(int i=0;i<16;i++) {
+		macefcEnd(MACEFC_F_NO);
+		for(int i=0;i<gDAct.PUTMONEY_PAT_MAX;i++) {
 			efc_mn[i] = -1;
 		}
 		t_turi_flg = false;
@@ -41,7 +43,7 @@ public class cBuyScreen extends gstMenuState {
 		fv_mn_ctt = 0;
 		fv_mn_type = -1;
 
-		bnr_pno = RKLib.rand(12);
+		bnr_pno = RKLib.rand(gDAct.BUYMAC_BNR_PMAX);
 
 		// 自販機更新
 		if(gDAct.canMachineRefresh()) {
@@ -56,7 +58,7 @@ public class cBuyScreen extends gstMenuState {
 		}
 		gDAct.putmBuyRefresh(true);
 
-		for(int pno=0;pno<12;pno++) {
+		for(int pno=0;pno<gDAct.CANMAC_DISP_NUM;pno++) {
 			Assets.mcanLoad(glGame, pno, gDAct.canMachineCno(pno));
 		}
 
@@ -116,9 +118,9 @@ public class cBuyScreen extends gstMenuState {
 	int macefc_ctt;
 	int macefc_next;
 	int macefc_max;
-	int[] efc_mn = new int[16];	// -1なし それ以外はお金の種類
-	int[] efc_ctt = new int[16];
-	CPoint[] efc_pos = new CPoint[16];
+	int[] efc_mn = new int[gDAct.PUTMONEY_PAT_MAX];	// -1なし それ以外はお金の種類
+	int[] efc_ctt = new int[gDAct.PUTMONEY_PAT_MAX];
+	CPoint[] efc_pos = new CPoint[gDAct.PUTMONEY_PAT_MAX];
 	// 釣り銭のお金のエフェクト
 	boolean t_turi_flg;
 	int t_efc_mn;
@@ -183,7 +185,7 @@ public class cBuyScreen extends gstMenuState {
 	private void bnrLink(int bno) {
 		int [] appi = {134,140,132,150,157,123,160,148,96,104,67,125};
 		// bno%12 keeps the index inside the 12-entry table.
-		final String url = String.format("http://studio.example/app/?info=app&ano=%d&type=an",appi[bno%12]);
+		final String url = String.format("http://studio.example/app/?info=app&ano=%d&type=an",appi[bno%gDAct.BUYMAC_BNR_PMAX]);
 		RKLib.linkPush(glGame, url);
 	}
 
@@ -321,8 +323,8 @@ public class cBuyScreen extends gstMenuState {
 				if(fever_flg > 0) {
 					macefcStart(MACEFC_F_FEVER);
 				} else {
-					// The range 6 covers the non-fever effects 0 to 5, matching MACEFC_F_PMAX.
-					macefcStart(RKLib.rand(6));
+					// MACEFC_F_PMAX (6) covers the non-fever effects 0 to 5.
+					macefcStart(RKLib.rand(MACEFC_F_PMAX));
 				}
 			}
 		}
@@ -349,8 +351,8 @@ public class cBuyScreen extends gstMenuState {
 			int nearp = 999;
 			// Several coins can overlap the touch. The nearest by Manhattan distance to the box
 			// centre wins, and 999 exceeds any distance inside a 24x24 box.
-			for(int i=0;i<16;i++) {
-				if(gDAct.putmBuyTMoney(i) <= -1) {continue;}
+			for(int i=0;i<gDAct.PUTMONEY_PAT_MAX;i++) {
+				if(gDAct.putmBuyTMoney(i) <= gDAct.PUTM_MONEY_NO) {continue;}
 
 				CPoint pos = gDAct.putmBuyPos(i);
 				CPoint sz = new CPoint(24,24);
@@ -376,7 +378,7 @@ public class cBuyScreen extends gstMenuState {
 					t_turi_flg = true;
 					t_efc_mn = gDAct.putmTuriTMoney();
 					t_efc_ctt = 0;
-					if(gDAct.putmTuriTMoney() > -1) {
+					if(gDAct.putmTuriTMoney() > gDAct.PUTM_MONEY_NO) {
 						gDAct.putmTuriGet();
 					}
 					gDat.btnSE(gDat.GSE_EXC_FLAP);
@@ -387,20 +389,20 @@ public class cBuyScreen extends gstMenuState {
 	
 	private void putmEfcLoop() {
 		// どんどんカウント上げる
-		for(int i=0;i<16;i++) {
+		for(int i=0;i<gDAct.PUTMONEY_PAT_MAX;i++) {
 			if(efc_mn[i] > -1) {
 				efc_ctt[i]++;
 				// The sound plays on frame 5 and the effect ends on frame 30. Money types 3 and
 				// above use the other sound.
 				if(efc_ctt[i] == 5) {
 					// お金の種類で音を変える
-					if(efc_mn[i]>=3) {
+					if(efc_mn[i]>=gDAct.PUTM_MONEY_50) {
 						gDat.btnSE(gDat.GSE_MN_PICK2);
 					} else {
 						gDat.btnSE(gDat.GSE_MN_PICK);	// ちゃりーん
 					}
 				}
-				if(efc_ctt[i] >= 30) {
+				if(efc_ctt[i] >= PUTM_GET_EFC_CTT) {
 					efc_mn[i] = -1;
 				}
 			}
@@ -416,7 +418,7 @@ public class cBuyScreen extends gstMenuState {
 				if(t_efc_ctt == 5) {
 					gDat.btnSE(gDat.GSE_MN_EXC);
 				}
-				if(t_efc_ctt >= 30) {
+				if(t_efc_ctt >= PUTM_GET_EFC_CTT) {
 					t_turi_flg = false;
 					t_efc_mn = -1;
 				}
@@ -477,7 +479,7 @@ public class cBuyScreen extends gstMenuState {
 			fever_ctt++;
 			if(fever_ctt >= FEVER_TIME_MAX) {
 				fever_flg = 0;
-				macefcEnd(-1);
+				macefcEnd(MACEFC_F_NO);
 				stChg(BUYST_SELE);
 			}
 			if(fv_mn_type == -1) {
@@ -486,7 +488,7 @@ public class cBuyScreen extends gstMenuState {
 		} else {
 
 			// セレクト画面で釣り銭がない間、15秒でフィーバーボタンを出す
-			if(st_now == BUYST_SELE && gDAct.putmTuriTMoney() <= -1 && feverb_flg != true) {
+			if(st_now == BUYST_SELE && gDAct.putmTuriTMoney() <= gDAct.PUTM_MONEY_NO && feverb_flg != true) {
 				feverb_ctt++;
 				if(feverb_ctt >= FEVER_BPIC_CTT) {
 					if(rewardMovFlg()) {
@@ -586,7 +588,7 @@ public class cBuyScreen extends gstMenuState {
 			if(touchDown()) {
 				if(touchCheck(CRect.center(0,RKLib.pHU(),64,64))) {
 					gDAct.paramChgMoney(1000);
-					macefcStart(RKLib.rand(6));
+					macefcStart(RKLib.rand(MACEFC_F_PMAX));
 				} else if(touchCheck(CRect.center(144,RKLib.pHU(),32,32))) {
 					gDAct.canMachineDailypush();
 					gDat.pushState(gDat.GMSTATE_BUY);
@@ -622,7 +624,7 @@ public class cBuyScreen extends gstMenuState {
 				int nearp = 999;
 				// The 12 buttons form two rows of 6. For example, button 7 sits at x = 50+32*1 =
 				// 82 and y = hdy(160+68) = hdy(228).
-				for(int i=0;i<12;i++) {
+				for(int i=0;i<gDAct.CANMAC_DISP_NUM;i++) {
 					CPoint pos = canBtnPos(i);
 					CPoint sz = new CPoint(34,32);
 					CRect rec = CRect.center(pos.x-sz.x/2,pos.y-sz.y/2,sz.x,sz.y);
@@ -650,7 +652,7 @@ public class cBuyScreen extends gstMenuState {
 						stChg(BUYST_BUY);
 						// Restarting the idle timer keeps a light effect from starting during the
 						// purchase.
-						macefcEnd(-1);
+						macefcEnd(MACEFC_F_NO);
 						// 音
 						gDat.btnSE(gDat.GSE_PI);
 					} else {
@@ -730,13 +732,13 @@ public class cBuyScreen extends gstMenuState {
 	}
 
 	private void picCanAll() {
-		boolean[] b_efc = new boolean[12];
+		boolean[] b_efc = new boolean[gDAct.CANMAC_DISP_NUM];
 		int i, pno;
 		CPoint pos;
-		for(i=0;i<12;i++) {
+		for(i=0;i<gDAct.CANMAC_DISP_NUM;i++) {
 			b_efc[i] = false;
 		}
-		for(i=0;i<12;i++) {
+		for(i=0;i<gDAct.CANMAC_DISP_NUM;i++) {
 			pos = canBtnPos(i);
 			// 小さいサイズの缶は位置を少し上げる
 			if(!gDAct.canParamCSize(gDAct.canMachineCno(i))) {pos.y -= 2;}
@@ -752,20 +754,20 @@ public class cBuyScreen extends gstMenuState {
 					// 60カウント周期で10ずつ切り替え
 					if(ctt%60/10 == 0 || ctt%60/10 == 4) {
 						// 両端
-						for(i=0;i<12;i++) {
+						for(i=0;i<gDAct.CANMAC_DISP_NUM;i++) {
 							if(i%6==0) b_efc[i] = true;
 							if(i%6==5) b_efc[i] = true;
 						}
 					} else if(ctt%60/10 == 1 || ctt%60/10 == 3) {
 						// 真ん中以外
-						for(i=0;i<12;i++) {
+						for(i=0;i<gDAct.CANMAC_DISP_NUM;i++) {
 							if(i%6==2) continue;
 							if(i%6==3) continue;
 							b_efc[i] = true;
 						}
 					} else if(ctt%60/10 == 2) {
 						// 全部
-						for(i=0;i<12;i++) {
+						for(i=0;i<gDAct.CANMAC_DISP_NUM;i++) {
 							b_efc[i] = true;
 						}
 					}
@@ -788,7 +790,7 @@ public class cBuyScreen extends gstMenuState {
 						if(ctt >= (subn*90)) {
 							// 後半は全点灯から消していく
 							ctt -= (subn*90);
-							for(n=0;n<12;n++) {
+							for(n=0;n<gDAct.CANMAC_DISP_NUM;n++) {
 								b_efc[n] = true;
 							}
 						}
@@ -844,13 +846,13 @@ public class cBuyScreen extends gstMenuState {
 						// For subn 1 the lights are off in frames 0-2 and 6-8 of the blink phase
 						// and on otherwise, up to frame 14.
 						if((ctt/(3*subn))%2==0) {
-							for(n=0;n<12;n++) {
+							for(n=0;n<gDAct.CANMAC_DISP_NUM;n++) {
 								b_efc[n] = false;
 							}
 							break;
 						}
 					}
-					for(n=0;n<12;n++) {
+					for(n=0;n<gDAct.CANMAC_DISP_NUM;n++) {
 						b_efc[n] = true;
 					}
 				}
@@ -859,7 +861,7 @@ public class cBuyScreen extends gstMenuState {
 				{
 					// 20カウント周期で市松模様を切り替え
 					if(ctt%20 < 10) {
-						for(i=0;i<12;i++) {
+						for(i=0;i<gDAct.CANMAC_DISP_NUM;i++) {
 							if(i/6 > 0) {
 								// 6,8,A
 								if(i%2 == 1) continue;
@@ -870,7 +872,7 @@ public class cBuyScreen extends gstMenuState {
 							b_efc[i] = true;
 						}
 					} else {
-						for(i=0;i<12;i++) {
+						for(i=0;i<gDAct.CANMAC_DISP_NUM;i++) {
 							if(i/6 > 0) {
 								// 7,9,B
 								if(i%2 == 0) continue; 
@@ -895,7 +897,7 @@ public class cBuyScreen extends gstMenuState {
 			// +0スタート
 			night_p = 0;
 		}
-		for(i=0;i<12;i++) {
+		for(i=0;i<gDAct.CANMAC_DISP_NUM;i++) {
 			pos = canBtnPos(i);
 
 			// 熱いか冷たいか
@@ -1071,9 +1073,9 @@ public class cBuyScreen extends gstMenuState {
 	private void picPutMoney() {
 		// お金
 		int mn, pno;
-		for(int i=0;i<16;i++) {
+		for(int i=0;i<gDAct.PUTMONEY_PAT_MAX;i++) {
 			mn = gDAct.putmBuyTMoney(i);
-			if(gDAct.putmBuyTMoney(i) <= -1) {
+			if(gDAct.putmBuyTMoney(i) <= gDAct.PUTM_MONEY_NO) {
 				continue;
 			}
 			CPoint pos = gDAct.putmBuyPos(i);
@@ -1085,7 +1087,7 @@ public class cBuyScreen extends gstMenuState {
 	}
 	
 	private void picEfcMoney() {
-		for(int i=0;i<16;i++) {
+		for(int i=0;i<gDAct.PUTMONEY_PAT_MAX;i++) {
 			if(efc_mn[i] <= -1) {continue;}
 			p_EfcMoneyP(efc_mn[i], i%3, efc_pos[i], efc_ctt[i], 1.0f);
 		}
@@ -1098,7 +1100,7 @@ public class cBuyScreen extends gstMenuState {
 		if(t_turi_flg && t_efc_mn > -1) {
 			p_EfcMoneyP(t_efc_mn, 0, new CPoint(pos.x, pos.y+3), t_efc_ctt, 0.8f);
 		} else {
-			if(gDAct.putmTuriTMoney() > -1) {
+			if(gDAct.putmTuriTMoney() > gDAct.PUTM_MONEY_NO) {
 				gDat.picScParts(gDat.picMoneyPno(gDAct.putmTuriTMoney(), 0), 
 						new CPoint(pos.x, pos.y+3),new CPoint(0.8f,0.8f), 1.0f);
 			}
@@ -1247,7 +1249,7 @@ public class cBuyScreen extends gstMenuState {
 				bnr_chgc = 1;
 				// Adding an offset from 1 to 11 modulo 12 never lands back on the current banner.
 				// For example, 10 plus an offset of 6 gives 16 % 12 = 4.
-				bnr_next = (bnr_pno+RKLib.rand(11)+1)%12;	// 次のバナーをランダムで
+				bnr_next = (bnr_pno+RKLib.rand(11)+1)%gDAct.BUYMAC_BNR_PMAX;	// 次のバナーをランダムで
 			}
 		} else {
 			bnr_chgc++;
@@ -1263,9 +1265,9 @@ public class cBuyScreen extends gstMenuState {
 	public void RenderSt(GL10 gl) {
 		// BG
 		picBanner();
-		gDat.picBg(0, new CPoint(160,gDAct.hdy(240)));
+		gDat.picBg(gDAct.BGTYPE_BUY, new CPoint(160,gDAct.hdy(240)));
 		
-		if(Settings.otherdata[Settings.OTHERD_DAILY_WEEK] == 1 || Settings.otherdata[Settings.OTHERD_DAILY_WEEK] == 7) {
+		if(Settings.otherdata[Settings.OTHERD_DAILY_WEEK] == Calendar.SUNDAY || Settings.otherdata[Settings.OTHERD_DAILY_WEEK] == Calendar.SATURDAY) {
 			// セール表示
 			gDat.picMacSale(new CPoint(19,170));
 			gDat.picMacSale(new CPoint(239,170));

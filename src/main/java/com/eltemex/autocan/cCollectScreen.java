@@ -51,10 +51,10 @@ public class cCollectScreen extends gstMenuState
 	public cCollectScreen(Game game)
 	{
 		super(game);
-		Assets.bgLoad(glGame, 2);
+		Assets.bgLoad(glGame, gDAct.BGTYPE_NORMAL);
 		Assets.mcanLoad(glGame, CLC_LIST_NUM, -1);
 		Assets.lcanLoad(glGame, CLC_LIST_NUM, -1);
-		st_now=0;
+		st_now=CLC_ST_LIST_INIT;
 		st_ctt=0;
 		page=0;
 		pmax=0;
@@ -67,7 +67,7 @@ public class cCollectScreen extends gstMenuState
 		for(int i=0;i<16;i++){
 			boolean chkc=false;
 			for(int z=0;z<CLC_LIST_NUM;z++){
-				if(gDAct.canDataNewf(i*CLC_LIST_NUM+z)!=0){
+				if(gDAct.canDataNewf(i*CLC_LIST_NUM+z)!=gDAct.CAN_P_NEWF_NO){
 					if(chkc==false)pg_num++;
 					chkc=true;
 					pmax=i;
@@ -97,7 +97,7 @@ public class cCollectScreen extends gstMenuState
 	
 	private boolean listFlg(int no)
 	{
-		return list_canflg[no]!=0 ? true : false;
+		return list_canflg[no]!=gDAct.CAN_P_NEWF_NO ? true : false;
 	}
 	
 	private boolean listTouch(int no)
@@ -122,7 +122,7 @@ public class cCollectScreen extends gstMenuState
 		if(pg_num>0){
 			int chkc=0;
 			for(int i=0;i<CLC_LIST_NUM;i++){
-				if(gDAct.canDataNewf(page*CLC_LIST_NUM+i)!=0)break;
+				if(gDAct.canDataNewf(page*CLC_LIST_NUM+i)!=gDAct.CAN_P_NEWF_NO)break;
 				chkc++;
 			}
 			if(chkc>=CLC_LIST_NUM){
@@ -175,7 +175,7 @@ public class cCollectScreen extends gstMenuState
 		info_cno+=pls;
 		if(info_cno<0)info_cno=pmax*CLC_LIST_NUM-1;
 		if(info_cno>=pmax*CLC_LIST_NUM)info_cno=0;
-		if(gDAct.canDataNewf(info_cno)!=0)infoPageSet(info_cno);
+		if(gDAct.canDataNewf(info_cno)!=gDAct.CAN_P_NEWF_NO)infoPageSet(info_cno);
 		else infoPageChg(pls);
 	}	//おばーはの切り替え
 	
@@ -295,7 +295,7 @@ public class cCollectScreen extends gstMenuState
 							list_bsele=list_sele;
 							list_sele=i;
 							list_sctt=0;
-							if(list_canflg[i]==1){
+							if(list_canflg[i]==gDAct.CAN_P_NEWF_FIRST){
 							}
 							gDat.btnSE(gDat.GSE_OKN);
 						}
@@ -444,12 +444,12 @@ public class cCollectScreen extends gstMenuState
 		for(int i=0;i<CLC_LIST_NUM;i++){
 			CPoint pos=RKLib.CgpPlus(mv_bar[i],listPos(i));
 			if(listFlg(i)){
-				gDat.picCParts(Assets.PTS_COL_LIST,pos,i==list_sele ? 0xfff600 : 0xffae00,a_bar[i]);
+				gDat.picCParts(Assets.PTS_COL_LIST,pos,i==list_sele ? BTN_PICCOL_ON : BTN_PICCOL_NN,a_bar[i]);
 				gDat.picMKan(i, new CPoint(pos.x-63,pos.y-3), a_info);
 				gDat.picLNameScCPic(i,new CPoint(pos.x+35,pos.y-3),0.85f,0,a_info);
 			}
 			else{
-				gDat.picCParts(Assets.PTS_COL_LIST,pos,0x7c7c7c,a_bar[i]);
+				gDat.picCParts(Assets.PTS_COL_LIST,pos,BTN_PICCOL_NO,a_bar[i]);
 				// Unflagged slots draw asset slot CLC_LIST_NUM, which the constructor loaded with
 				// -1.
 				gDat.picMKan(CLC_LIST_NUM,new CPoint(pos.x-63,pos.y-3),a_info);
@@ -458,7 +458,7 @@ public class cCollectScreen extends gstMenuState
 			gDat.picMCNum(gDAct.canParamLNo(list_canno[i]),new CPoint(pos.x-95,pos.y-3),a_info);
 			// Only a flag value of 1 gets the NEW mark. Other nonzero values count as flagged but
 			// get no mark.
-			if(list_canflg[i]==1){
+			if(list_canflg[i]==gDAct.CAN_P_NEWF_FIRST){
 				gDat.picParts(Assets.PTS_COL_MJ_NEW,new CPoint(pos.x+123,pos.y-2),a_info);
 			}
 		}
@@ -557,7 +557,7 @@ public class cCollectScreen extends gstMenuState
 	@Override
 	public void RenderSt(GL10 gl)
 	{
-		gDat.picBg(2);
+		gDat.picBg(gDAct.BGTYPE_NORMAL);
 		switch(st_now){
 		case CLC_ST_LIST_INIT:
 		case CLC_ST_LIST_START:

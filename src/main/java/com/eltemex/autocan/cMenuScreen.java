@@ -16,7 +16,7 @@ public class cMenuScreen extends gstMenuState
 	public cMenuScreen(Game game)
 	{
 		super(game);
-		Assets.bgLoad(glGame, 2);
+		Assets.bgLoad(glGame, gDAct.BGTYPE_NORMAL);
 		RKLib.rkAppInit(2);
 		// Slot positions 0 and 1 match rkAppInit(2). Adding a slot needs both a larger count and
 		// another position.
@@ -52,8 +52,8 @@ public class cMenuScreen extends gstMenuState
 					gDat.pushState(gDat.GMSTATE_MENU);
 				}
 				else if(touchCheck(CRect.center(144,RKLib.pHU(),32,32))){
-					// 80 is the same entry count the collection screen scans (16 pages of 5).
-					for(int i=0;i<80;i++){
+					// CAN_KIND_NMAX (80) is the entry count the collection scans (16 pages of 5).
+					for(int i=0;i<gDAct.CAN_KIND_NMAX;i++){
 						gDAct.canPushGet(i);
 					}
 					gDAct.paramChgMoney(100);
@@ -81,7 +81,7 @@ public class cMenuScreen extends gstMenuState
 	@Override
 	public void RenderSt(GL10 gl)
 	{
-		gDat.picBg(2);
+		gDat.picBg(gDAct.BGTYPE_NORMAL);
 		gDat.picParts(Assets.PTS_TITLE, new CPoint(124,72+36));
 		p_BtnPic(Assets.PTS_B_MINIG, gDat.GBTN_MINIG);
 		p_BtnPic(Settings.otherdata[Settings.OTHERD_SE]==0 ? Assets.PTS_B_SEOFF : Assets.PTS_B_SEON, gDat.GBTN_SE);

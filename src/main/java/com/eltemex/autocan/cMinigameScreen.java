@@ -42,7 +42,7 @@ public class cMinigameScreen extends gstMenuState{
 	public cMinigameScreen(Game game) {
 		super(game);
 		
-		Assets.bgLoad(glGame, 2);
+		Assets.bgLoad(glGame, gDAct.BGTYPE_NORMAL);
 		
 		st_now = MNG_ST_UI_IN;
 		st_ctt = 0;
@@ -55,7 +55,7 @@ public class cMinigameScreen extends gstMenuState{
 		// Speed is a positive multiple of 8 px per frame.
 		can_speed = (RKLib.rand(3)+1) * 8;
 		
-		mac_cno = gDAct.canMachineCno(RKLib.rand(12));
+		mac_cno = gDAct.canMachineCno(RKLib.rand(gDAct.CANMAC_DISP_NUM));
 		// A negative machine number falls back to 0 so the image load and canPos lookups get a
 		// usable index.
 		if(mac_cno < 0){
@@ -416,7 +416,7 @@ public class cMinigameScreen extends gstMenuState{
 			if(c_btnFlg(gDat.GBTN_REWARD)){
 				gDat.picParts(Assets.PTS_MNG_BONUS, new CPoint(262.0f,321));
 				
-				gDat.picParts(Assets.PTS_MNUM+5, new CPoint(262.0f+4,321-3.5f));
+				gDat.picParts(Assets.PTS_MNUM+MNG_MOV_BONUS, new CPoint(262.0f+4,321-3.5f));
 				
 				p_BtnRwPic(new CPoint(0,0), 0, a_btn);
 			}			

@@ -43,14 +43,14 @@ public class cTradeScreen extends gstMenuState {
 
 
 		// 背景ロード
-		Assets.bgLoad(glGame, 1);
+		Assets.bgLoad(glGame, gDAct.BGTYPE_ROJI);
 
 
 		// 初期化
-		st_now = 0; st_ctt = 0;
-		efc_mn = new int[16]; efc_ctt = new int[16];
-		efc_pos = new CPoint[16];
-		for(int i = 0; i < 16; i++)
+		st_now = TRD_ST_SELE; st_ctt = 0;
+		efc_mn = new int[gDAct.PUTMONEY_PAT_MAX]; efc_ctt = new int[gDAct.PUTMONEY_PAT_MAX];
+		efc_pos = new CPoint[gDAct.PUTMONEY_PAT_MAX];
+		for(int i = 0; i < gDAct.PUTMONEY_PAT_MAX; i++)
 		{
 			// -1 marks every effect slot empty. efc_pos stays null until putmGet fills a slot, and
 			// it is only read while efc_mn is 0 or more.
@@ -95,7 +95,7 @@ public class cTradeScreen extends gstMenuState {
 
 			// 会話の状態と商品番号を設定
 			talk_msgc = 0;
-			talk_type = 1;
+			talk_type = gDAct.TRDTK_PAT_PLEASE;
 			trade_cno = Settings.otherdata[Settings.OTHERD_T_CAN_NO];
 			trade_openf = false;
 
@@ -233,9 +233,9 @@ public class cTradeScreen extends gstMenuState {
 			// タッチ位置に一番近いお金を探す
 			int nearp = 999; int cno = -1;
 			int pn, i;
-			for(i = 0; i < 16; i++)
+			for(i = 0; i < gDAct.PUTMONEY_PAT_MAX; i++)
 			{
-				if(gDAct.putmRojiTMoney(i) <= -1) continue;
+				if(gDAct.putmRojiTMoney(i) <= gDAct.PUTM_MONEY_NO) continue;
 				CPoint pos = gDAct.putmRojiPos(i);
 
 
@@ -293,7 +293,7 @@ public class cTradeScreen extends gstMenuState {
 	private void putmEfcLoop() {
 
 		int i;
-		for(i = 0; i < 16; i++)
+		for(i = 0; i < gDAct.PUTMONEY_PAT_MAX; i++)
 		{
 			// -1 marks a free slot. The effect sounds at frame 5 and frees the slot at frame 30.
 			if(efc_mn[i] <= -1) continue;
@@ -306,7 +306,7 @@ public class cTradeScreen extends gstMenuState {
 			// 効果音
 			if(efc_ctt[i] == 5)
 			{
-				if(efc_mn[i] >= 3)
+				if(efc_mn[i] >= gDAct.PUTM_MONEY_50)
 				{
 					gDat.btnSE(gDat.GSE_MN_PICK2);
 				}
@@ -318,7 +318,7 @@ public class cTradeScreen extends gstMenuState {
 
 
 			// カウンタが最大まで行ったら
-			if(efc_ctt[i] >= 30)
+			if(efc_ctt[i] >= PUTM_GET_EFC_CTT)
 			{
 				efc_mn[i] = -1;
 			}
@@ -526,7 +526,7 @@ public class cTradeScreen extends gstMenuState {
 
 					// 交渉成功
 					talk_msgc = 0;
-					talk_type = 4;
+					talk_type = gDAct.TRDTK_PAT_NEWITEM;
 					gDAct.trdchText(glGame, ch_no, talk_type);
 
 
@@ -539,7 +539,7 @@ public class cTradeScreen extends gstMenuState {
 
 					// 交渉失敗
 					talk_msgc = 0;
-					talk_type = 2;
+					talk_type = gDAct.TRDTK_PAT_THANKS;
 					gDAct.trdchText(glGame, ch_no, talk_type);
 
 
@@ -615,7 +615,7 @@ public class cTradeScreen extends gstMenuState {
 
 				// 会話文設定
 				talk_msgc = 0;
-				talk_type = 3;
+				talk_type = gDAct.TRDTK_PAT_GOHOME;
 				gDAct.trdchText(glGame, ch_no, talk_type);
 
 
@@ -726,11 +726,11 @@ public class cTradeScreen extends gstMenuState {
 
 
 		// お金表示
-		for(i = 0; i < 16; i++)
+		for(i = 0; i < gDAct.PUTMONEY_PAT_MAX; i++)
 		{
 
 			mn = gDAct.putmRojiTMoney(i);
-			if(gDAct.putmRojiTMoney(i) <= -1)
+			if(gDAct.putmRojiTMoney(i) <= gDAct.PUTM_MONEY_NO)
 			{
 				continue;
 			}
@@ -753,7 +753,7 @@ public class cTradeScreen extends gstMenuState {
 	private void picEfcMoney() {
 
 		int i;
-		for(i = 0; i < 16; i++)
+		for(i = 0; i < gDAct.PUTMONEY_PAT_MAX; i++)
 		{
 			if(efc_mn[i] <= -1) continue;
 			p_EfcMoneyP(efc_mn[i], i % 3, efc_pos[i], efc_ctt[i], 1.0f);
@@ -1116,7 +1116,7 @@ public class cTradeScreen extends gstMenuState {
 		{
 
 
-		case 1:
+		case gDAct.TRDTK_PAT_PLEASE:
 
 
 			gDat.picLNameScCPic(0,
@@ -1142,9 +1142,9 @@ public class cTradeScreen extends gstMenuState {
 			break;
 
 
-		case 2:
-		case 3:
-		case 4:
+		case gDAct.TRDTK_PAT_THANKS:
+		case gDAct.TRDTK_PAT_GOHOME:
+		case gDAct.TRDTK_PAT_NEWITEM:
 
 
 			// テキスト
@@ -1211,7 +1211,7 @@ public class cTradeScreen extends gstMenuState {
 	public void RenderSt(GL10 gl) {
 
 		// 背景描画
-		gDat.picBg(1);
+		gDat.picBg(gDAct.BGTYPE_ROJI);
 
 
 		// お金 ( お金取得ステートのとき透明度1.0f )

@@ -432,7 +432,7 @@ public class gDAct{
 		// 2 asks for KIKI coffee. So a special can counts as open after 10 trades with its
 		// partner. Call this only for rarity 10 or more.
 		int c_rare = canParamRare(cno) - 10;
-		if(Settings.otherdata[Settings.OTHERD_T_CH_CTT + c_rare] >= 10)	return true;
+		if(Settings.otherdata[Settings.OTHERD_T_CH_CTT + c_rare] >= TRADE_CH_OPENF)	return true;
 		return false;
 	}
 	
@@ -448,7 +448,7 @@ public class gDAct{
 	public static int canMachineCno(int mac_no)		{ return Settings.machine_cno[mac_no]; }
 	public static int canMachineHot(int mac_no)		{ return Settings.machine_hot[mac_no]; }
 	
-	public static boolean canMachineNobuy(int mac_no){ return (Settings.machine_money[mac_no] == -1 ? true : false); }		//売り切れ判定
+	public static boolean canMachineNobuy(int mac_no){ return (Settings.machine_money[mac_no] == CAN_P_MONEY_NONE ? true : false); }		//売り切れ判定
 	
 	//カテゴリとメーカーから、レア度の割合に応じて缶をランダムに選ぶ
 	public static int canMachineRndCno(int cate,int maker,boolean rare_c){
@@ -519,25 +519,25 @@ public class gDAct{
 		// become green tea on the top row and coffee on the bottom.
 		int cate_c[] = new int[]{5,5};
 		switch(maker){
-		case 0:	//KIKI
+		case CANJ_MAKER_KIKI:	//KIKI
 			cate_set[0][0] = CANJ_CATE_OCHA;cate_set[0][1] = CANJ_CATE_OCHA;cate_set[0][2] = CANJ_CATE_OCHA;
 			cate_set[0][3] = CANJ_CATE_TEA;cate_set[0][4] = CANJ_CATE_TEA;cate_set[0][5] = CANJ_CATE_TEA;
 			cate_set[1][0] = CANJ_CATE_COFFEE;cate_set[1][1] = CANJ_CATE_COFFEE;cate_set[1][2] = CANJ_CATE_COFFEE;
 			cate_set[1][3] = CANJ_CATE_COFFEE;cate_set[1][4] = CANJ_CATE_COFFEE;cate_set[1][5] = CANJ_CATE_CAFEOLE;
 			break;
-		case 1:	//ココココー
+		case CANJ_MAKER_COCO:	//ココココー
 			cate_set[0][0] = CANJ_CATE_COLA;cate_set[0][1] = CANJ_CATE_COLA;cate_set[0][2] = CANJ_CATE_SPORTS;
 			cate_set[0][3] = CANJ_CATE_JUICE;cate_set[0][4] = CANJ_CATE_OCHA;cate_set[0][5] = CANJ_CATE_URON;
 			cate_set[1][0] = CANJ_CATE_COFFEE;cate_set[1][1] = CANJ_CATE_COFFEE;cate_set[1][2] = CANJ_CATE_COFFEE;
 			cate_set[1][3] = CANJ_CATE_CAFEOLE;cate_set[1][4] = CANJ_CATE_TEA;cate_set[1][5] = CANJ_CATE_TEA;
 			break;
-		case 2:	//アノヒ
+		case CANJ_MAKER_ANOHI:	//アノヒ
 			cate_set[0][0] = CANJ_CATE_OCHA;cate_set[0][1] = CANJ_CATE_OCHA;cate_set[0][2] = CANJ_CATE_JUICE;
 			cate_set[0][3] = CANJ_CATE_JUICE;cate_set[0][4] = CANJ_CATE_JUICE;cate_set[0][5] = CANJ_CATE_JUICE;
 			cate_set[1][0] = CANJ_CATE_COFFEE;cate_set[1][1] = CANJ_CATE_COFFEE;cate_set[1][2] = CANJ_CATE_COFFEE;
 			cate_set[1][3] = CANJ_CATE_COFFEE;cate_set[1][4] = CANJ_CATE_COFFEE;cate_set[1][5] = CANJ_CATE_CAFEOLE;
 			break;
-		case 3:	//てんとりー
+		case CANJ_MAKER_TENTO:	//てんとりー
 			cate_set[0][0] = CANJ_CATE_COLA;cate_set[0][1] = CANJ_CATE_SPORTS;cate_set[0][2] = CANJ_CATE_JUICE;
 			cate_set[0][3] = CANJ_CATE_OCHA;cate_set[0][4] = CANJ_CATE_OCHA;cate_set[0][5] = CANJ_CATE_URON;
 			cate_set[1][0] = CANJ_CATE_COFFEE;cate_set[1][1] = CANJ_CATE_COFFEE;cate_set[1][2] = CANJ_CATE_COFFEE;
@@ -589,7 +589,7 @@ public class gDAct{
 			Settings.machine_cno[i] = cno_set[i / CANMAC_DISP_X][i % CANMAC_DISP_X];	//キャン登録
 			// This is a price code. canMachineMoney turns 5 into (5+5)*10 = 100 on sale days and 7
 			// into 120 otherwise. -1 marks sold out.
-			Settings.machine_money[i] = (sale ? 5 : 7);		//セールかどうか
+			Settings.machine_money[i] = (sale ? CAN_P_MONEY_100 : CAN_P_MONEY_120);		//セールかどうか
 			if(canParamHot(Settings.machine_cno[i])){
 				Settings.machine_hot[i] = 0;
 			}else{
@@ -605,7 +605,7 @@ public class gDAct{
 		// bonus applies.
 		if(Settings.otherdata[Settings.OTHERD_P_CANCHG] <= 0){
 			for(int i=0;i<gDAct.CANMAC_DISP_NUM;i++){
-				if(Settings.machine_money[i] != -1){	chkb = false; break;	}
+				if(Settings.machine_money[i] != CAN_P_MONEY_NONE){	chkb = false; break;	}
 			}
 			if(chkb){
 				if(Settings.otherdata[Settings.OTHERD_DAILY_WEEK] >= Calendar.MONDAY && Settings.otherdata[Settings.OTHERD_DAILY_WEEK] <= Calendar.THURSDAY) 	canMachineRenew(0);
@@ -624,7 +624,7 @@ public class gDAct{
 	public static boolean canMachineBuy(int mac_no){
 		// There is no balance check here. paramChgMoney keeps money from going below 0.
 		paramChgMoney( -canMachineMoney(mac_no));			//金額関係
-		Settings.machine_money[mac_no] = -1;				//自販機側の情報更新
+		Settings.machine_money[mac_no] = CAN_P_MONEY_NONE;				//自販機側の情報更新
 		return canPushGet(canMachineCno(mac_no));
 	}
 	
@@ -671,7 +671,7 @@ public class gDAct{
 	public static CPoint putmBuyPos(int no){ return new CPoint(Settings.putm_buy_px[no], hdy(Settings.putm_buy_py[no])); }
 	public static void putmBuyGet(int no){ 
 		paramChgMoney(putmBuyMoney(no));
-		Settings.putm_buy_num[no] = -1;	//拾得状態
+		Settings.putm_buy_num[no] = PUTM_MONEY_NO;	//拾得状態
 	}
 	
 	//自販機からの釣り銭
@@ -679,7 +679,7 @@ public class gDAct{
 	public static int putmTuriMoney(){ return putm_money_set[Settings.otherdata[Settings.OTHERD_PUTM_TURI_MN]]; }	//戻り金額を返す
 	public static void putmTuriGet(){ 
 		paramChgMoney(putmTuriMoney());
-		Settings.otherdata[Settings.OTHERD_PUTM_TURI_MN] = -1;
+		Settings.otherdata[Settings.OTHERD_PUTM_TURI_MN] = PUTM_MONEY_NO;
 	}	//拾得状態
 	
 	//路地での拾い
@@ -688,7 +688,7 @@ public class gDAct{
 	public static CPoint putmRojiPos(int no){ return new CPoint(Settings.putm_roji_px[no], Settings.putm_roji_py[no]); }
 	public static void putmRojiGet(int no){ 
 		paramChgMoney(putmRojiMoney(no));
-		Settings.putm_roji_num[no] = -1;	//拾得状態
+		Settings.putm_roji_num[no] = PUTM_MONEY_NO;	//拾得状態
 	}
 
 	/**
@@ -870,7 +870,7 @@ public class gDAct{
 		int p_no_t = p_no,pat_t = pat,pat_rt=0;
 		// A person outside 0..7 or a pattern outside 1..4 falls back to 1.
 		if(p_no_t < 0 || p_no_t >= 8)		p_no_t = 1;
-		if(pat_t <= TRDTK_PAT_NONE || pat_t >= TRDTK_PAT_MAX)	pat_t = 1;
+		if(pat_t <= TRDTK_PAT_NONE || pat_t >= TRDTK_PAT_MAX)	pat_t = TRDTK_PAT_PLEASE;
 		pat_rt = RKLib.rand(2);
 		// GOHOME and NEWITEM only have variant 0 in the file.
 		if(pat_t == gDAct.TRDTK_PAT_GOHOME || pat_t == gDAct.TRDTK_PAT_NEWITEM)	pat_rt = 0;
@@ -966,7 +966,7 @@ public class gDAct{
 		
 		trdchDel();	//依頼削除
 		
-		if(Settings.otherdata[Settings.OTHERD_T_CH_CTT + chno] == 10){
+		if(Settings.otherdata[Settings.OTHERD_T_CH_CTT + chno] == TRADE_CH_OPENF){
 			//新規開放
 			return true;
 		}

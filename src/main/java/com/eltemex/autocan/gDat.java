@@ -120,7 +120,7 @@ public class gDat {
 	public static void init(){
 		menu=GMENU_BUY;
 		gDat.info_tno=GBTN_NO;
-		gfadeInit(0);
+		gfadeInit(GFADE_P_NO);
 	}
 	/**
 	 * Only records the target and starts the RKLib fade. The screen changes later, when
@@ -258,21 +258,21 @@ public class gDat {
 	 * upward would land in mode 0's history, so mode must stay in 0..9.
 	 */
 	private static void addHistoryPush(int mode,int sc){
-		int nowc=1000+mode;
-		int nowh=1010+mode*100;
-		// Until 100 entries exist, the score goes into the next free slot. After that the counter
-		// stays at 100, and each new score shifts the history one slot left, dropping the oldest
-		// entry. The 100 here matches HISTORY_MAX.
-		if(Settings.otherdata[nowc]<100){
+		int nowc=Settings.OTHERD_HIST_CTT+mode;
+		int nowh=Settings.OTHERD_HIST_NUM+mode*HISTORY_MAX;
+		// Until HISTORY_MAX (100) entries exist, the score goes into the next free slot. After that
+		// the counter stays there, and each new score shifts the history one slot left, dropping the
+		// oldest entry.
+		if(Settings.otherdata[nowc]<HISTORY_MAX){
 			int cc;cc=Settings.otherdata[nowc];
 			Settings.otherdata[nowh+cc]=sc;
 			Settings.addOther(nowc, 1);
 		}
 		else{
-			for(int i=0;i<100-1;i++){
+			for(int i=0;i<HISTORY_MAX-1;i++){
 				Settings.otherdata[nowh+i]=Settings.otherdata[nowh+i+1];
 			}
-			Settings.otherdata[nowh+100-1]=sc;
+			Settings.otherdata[nowh+HISTORY_MAX-1]=sc;
 		}		
 	}
 	/**

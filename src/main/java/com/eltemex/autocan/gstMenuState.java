@@ -253,7 +253,7 @@ public class gstMenuState extends RKGameState {
 		if(c_btnAct(bno) == false) {
 			//メニュー移動ボタンだった場合、画面をfadeする
 			if(mn_btn != -1) {
-				gDat.gfadeInit(1);
+				gDat.gfadeInit(gDat.GFADE_P_ST_OUT_IN);
 				if(mn_now == gDat.GMENU_BUY) {
 					((AutocanActivity)game).adfnShowAd(false);
 				}
@@ -407,12 +407,12 @@ public class gstMenuState extends RKGameState {
 				// The current tab is drawn shifted 10 px left and down. During a pattern-1 fade,
 				// this offset is scaled over 8 frames by getSinf180.
 				float rx = 10.0f;
-				if(gDat.gfadeGet_pat() == 1) {
+				if(gDat.gfadeGet_pat() == gDat.GFADE_P_ST_OUT_IN) {
 					int gft_ctt = gDat.gfadeGet_ctt();
-					if(gDat.gfadeGet_flg() == 1) {
-						rx = (1.0f - RKLib.getSinf180(gft_ctt,8)) * rx;
-					} else if(gDat.gfadeGet_flg() == 2) {
-						rx = RKLib.getSinf180(gft_ctt,8) * rx;
+					if(gDat.gfadeGet_flg() == gDat.GFADE_F_OUT) {
+						rx = (1.0f - RKLib.getSinf180(gft_ctt,gDat.GFADE_CTT)) * rx;
+					} else if(gDat.gfadeGet_flg() == gDat.GFADE_F_IN) {
+						rx = RKLib.getSinf180(gft_ctt,gDat.GFADE_CTT) * rx;
 					}
 				}
 				np = new CPoint(np.x - rx, np.y + rx);
@@ -767,7 +767,7 @@ public class gstMenuState extends RKGameState {
 		}
 		gDat.picScParts(gDat.picMoneyPno(mn_t, mnp), pos, new CPoint(sc*t_sc,sc*t_sc), a);
 		//獲得表示の上昇
-		sinf = RKLib.getSinf180(ctt, 30);
+		sinf = RKLib.getSinf180(ctt, PUTM_GET_EFC_CTT);
 		a = (1.0f - sinf*1.0f);
 		float hP = -32.0f * sinf;
 		gDat.picParts(Assets.PTS_MONEY_GET001 + mn_t, new CPoint(pos.x, pos.y+hP), a);
