@@ -363,7 +363,6 @@ public class RKLib {
             }
             if (sn >= (n * 2)) {
                 if (n < 10) {
-                    int tmp = (sn * 2);
                 }
             } else {
                 if (n > 10) {
@@ -405,9 +404,9 @@ public class RKLib {
      */
     public static void sharePush(Activity a, String tx) {
         Intent containingIntent = new Intent();
-        containingIntent.setAction("android.intent.action.SEND");
+        containingIntent.setAction(Intent.ACTION_SEND);
         containingIntent.setType("text/plain");
-        containingIntent.putExtra("android.intent.extra.TEXT", tx);
+        containingIntent.putExtra(Intent.EXTRA_TEXT, tx);
         a.startActivity(containingIntent);
     }
 
@@ -415,10 +414,10 @@ public class RKLib {
         // img is a resource number, written into the URI path as digits.
         String path_to_img = String.format("android.resource://%s/drawable/%s", a.getPackageName(), img);
         Intent containingIntent = new Intent();
-        containingIntent.setAction("android.intent.action.SEND");
+        containingIntent.setAction(Intent.ACTION_SEND);
         containingIntent.setType("image/png"); //MIMEタイプを指定します。
-        containingIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(path_to_img));
-        containingIntent.putExtra(android.content.Intent.EXTRA_TEXT, tx);
+        containingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path_to_img));
+        containingIntent.putExtra(Intent.EXTRA_TEXT, tx);
         a.startActivity(containingIntent);
     }
 
@@ -508,10 +507,10 @@ public class RKLib {
     public static CPoint getShake(int ctt) {
         // Cycles through four diagonal one-unit offsets. A negative ctt gives negative remainders
         // and always takes the last case.
-        return ((ctt % 4) == 0) ? new CPoint(-1 * 1 * 1.0f, -1 * 1 * 1.0f) :
-                ((ctt % 4) == 1) ? new CPoint(1 * 1 * 1.0f, 1 * 1 * 1.0f) :
-                        ((ctt % 4) == 2) ? new CPoint(1 * 1 * 1.0f, -1 * 1 * 1.0f) :
-                                new CPoint(-1 * 1 * 1.0f, 1 * 1 * 1.0f);
+        return ((ctt % 4) == 0) ? new CPoint(-1.0f, -1.0f) :
+                ((ctt % 4) == 1) ? new CPoint(1.0f, 1.0f) :
+                        ((ctt % 4) == 2) ? new CPoint(1.0f, -1.0f) :
+                                new CPoint(-1.0f, 1.0f);
 
     }
 
@@ -536,9 +535,9 @@ public class RKLib {
     public static int AngleGet(CPoint get, CPoint target) {
         int ret = 0;
         /* Degree */
-        double vx = (double) (target.x - get.x);
+        double vx = target.x - get.x;
         // Screen y grows downward, so it is negated to make 90 point up.
-        double vy = (double) (-1 * (target.y - get.y));
+        double vy = -1 * (target.y - get.y);
         double tan;
         tan = Math.atan2(vy, vx);
         if ((tan > 0) && (vy < 0)) {

@@ -168,8 +168,7 @@ public class cBuyScreen extends gstMenuState {
 	}
 	private void macpanelLink() {
 		RKLib.Log("panel_link");
-		int dir = 169;
-		final String url = String.format("http://studio.example/appinfo/rnd.html?appno=%d&en=%d&type=an",dir,(RKLib.langJp())?0:1);
+		final String url = String.format("http://studio.example/appinfo/rnd.html?appno=%d&en=%d&type=an",169,(RKLib.langJp())?0:1);
 		RKLib.linkPush(glGame, url);
 	}
 

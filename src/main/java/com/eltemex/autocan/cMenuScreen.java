@@ -33,7 +33,7 @@ public class cMenuScreen extends gstMenuState
 			gDat.pushState(gDat.GMSTATE_MINIGAME);
 		}
 		else if(bno==gDat.GBTN_TUTO){		//チュートリアル
-			glGame.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://games.example/tuto/autocan/")));
+			glGame.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://games.example/tuto/autocan/")));
 		}	
 		else if(bno==gDat.GBTN_RUCKY){
 			gDAct.paramBonusMoney();

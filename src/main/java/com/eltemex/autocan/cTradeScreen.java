@@ -1076,7 +1076,7 @@ public class cTradeScreen extends gstMenuState {
 			{
 
 
-				if((int)(talk_msgc / TRD_MSGC_PIC) == i)
+				if(talk_msgc / TRD_MSGC_PIC == i)
 				{
 
 					a_vpic[i] = RKLib.getSinf180(
@@ -1084,7 +1084,7 @@ public class cTradeScreen extends gstMenuState {
 							TRD_MSGC_PIC);
 
 				}
-				else if((int)(talk_msgc / TRD_MSGC_PIC) + 1 > i)
+				else if(talk_msgc / TRD_MSGC_PIC + 1 > i)
 				{
 
 					a_vpic[i] = 1.0f;
@@ -1121,7 +1121,7 @@ public class cTradeScreen extends gstMenuState {
 
 			gDat.picLNameScCPic(0,
 					new CPoint(128.0f, 56.0f),
-					1.0f, 16777215, a_voice);
+					1.0f, 0xFFFFFF, a_voice);
 
 
 			// テキスト
@@ -1171,7 +1171,7 @@ public class cTradeScreen extends gstMenuState {
 		// ポイントボード
 		gDat.picCParts(Assets.PTS_BG_TRADE,
 				RKLib.CgpPlus(mv_cbg, new CPoint(119.0f, 298.0f)),
-				16777215, a_cbg);
+				0xFFFFFF, a_cbg);
 
 
 		// 商品情報
@@ -1183,7 +1183,7 @@ public class cTradeScreen extends gstMenuState {
 		gDat.picLNameScCPic(0,
 				new CPoint(160.0f,
 				325.0f), 0.85f,
-				16777215, a_cinfo);
+				0xFFFFFF, a_cinfo);
 
 
 		// 商品ホン数

@@ -845,8 +845,8 @@ public class gDAct{
 				}
 			}
 			if(chk){
-				Settings.putm_roji_px[ch_no] = (int)p_x;
-				Settings.putm_roji_py[ch_no] = (int)p_y;
+				Settings.putm_roji_px[ch_no] = p_x;
+				Settings.putm_roji_py[ch_no] = p_y;
 				Settings.putm_roji_num[ch_no] = putmRndMoney(2);
 				break;
 			}
@@ -1156,11 +1156,10 @@ public class gDAct{
 		return (RKLib.pHU() > -22 ? py - 22 : RKLib.pHU() + py);
 	}
 	
-	public static int imgCan(int img_no){
-		int BASE = img_no;
+	public static int imgCan(int c_no){
 		// An out-of-range index falls back to entry 0.
-		if(BASE < 0 || BASE >= gDAct.CAN_KIND_NMAX)	BASE = 0;
-		return can_data_all[BASE].img_no;
+		if(c_no < 0 || c_no >= gDAct.CAN_KIND_NMAX)	c_no = 0;
+		return can_data_all[c_no].img_no;
 	}
 	
 	

@@ -264,8 +264,7 @@ public class gDat {
 		// the counter stays there, and each new score shifts the history one slot left, dropping the
 		// oldest entry.
 		if(Settings.otherdata[nowc]<HISTORY_MAX){
-			int cc;cc=Settings.otherdata[nowc];
-			Settings.otherdata[nowh+cc]=sc;
+			Settings.otherdata[nowh+Settings.otherdata[nowc]]=sc;
 			Settings.addOther(nowc, 1);
 		}
 		else{
@@ -420,16 +419,16 @@ public class gDat {
 		}
 		// Example: num=12345 with kt=5 in the medium font. Centring shifts right by
 		// 4*7+(4/3)*2=30, and left alignment shifts by 4*14+1*4=60.
-		if(pat==0)	pos.x=(float)(pos.x+(kt-1)*(szn/2)+(kt-1)/3*(szc/2));
-		if(pat==-1)	pos.x=(float)(pos.x+(kt-1)*szn+(kt-1)/3*szc);
+		if(pat==0)	pos.x=pos.x+(kt-1)*(szn/2)+(kt-1)/3*(szc/2);
+		if(pat==-1)	pos.x=pos.x+(kt-1)*szn+(kt-1)/3*szc;
 		if((ex%100)==1||(ex%100)==2||(ex%100)==4||(ex%100)==5){
-			if(pat==0)pos.x=(float)(pos.x+(szn/2));
-			if(pat==-1)pos.x=(float)(pos.x+szn);
+			if(pat==0)pos.x=pos.x+(szn/2);
+			if(pat==-1)pos.x=pos.x+szn;
 		}
 		if((ex%100)==3||(ex%100)==4||(ex%100)==5){
-			if(pat==0)pos.x=(float)(pos.x+(szn/2));
+			if(pat==0)pos.x=pos.x+(szn/2);
 			if((ex%100)==3||(ex%100)==4||(ex%100)==5){
-				if(pat==0)pos.x=(float)(pos.x+(szn/2));
+				if(pat==0)pos.x=pos.x+(szn/2);
 				if((ex%100)==3)picCParts(Assets.PTS_SN_EN,pos,col,alpha);
 				if((ex%100)==4)picCParts(Assets.PTS_SN_HON,pos,col,alpha);
 				pos.x=pos.x-(szn/2);
@@ -455,28 +454,28 @@ public class gDat {
 	}
 	
 	public static void picSLNum(int num,CPoint pos){
-		picNum(num,pos,-1,100,16777215,1.0f);		
+		picNum(num,pos,-1,100,0xFFFFFF,1.0f);		
 	}
 	public static void picSCNum(int num,CPoint pos){
-		picNum(num,pos,0,100,16777215,1.0f);		
+		picNum(num,pos,0,100,0xFFFFFF,1.0f);		
 	}
 	public static void picSRNum(int num,CPoint pos){
-		picNum(num,pos,1,100,16777215,1.0f);		
+		picNum(num,pos,1,100,0xFFFFFF,1.0f);		
 	}
 	public static void picSYenCNum(int num,CPoint pos){
-		picNum(num,pos,0,103,16777215,1.0f);		
+		picNum(num,pos,0,103,0xFFFFFF,1.0f);		
 	}
 	public static void picMLNum(int num,CPoint pos){
-		picNum(num,pos,-1,0,16777215,1.0f);		
+		picNum(num,pos,-1,0,0xFFFFFF,1.0f);		
 	}
 	public static void picMCNum(int num,CPoint pos){
-		picNum(num,pos,0,0,16777215,1.0f);		
+		picNum(num,pos,0,0,0xFFFFFF,1.0f);		
 	}
 	public static void picMCNum(int num,CPoint pos,float alpha){
-		picNum(num,pos,0,0,16777215,alpha);
+		picNum(num,pos,0,0,0xFFFFFF,alpha);
 	}
 	public static void picMRNum(int num,CPoint pos){
-		picNum(num,pos,1,0,16777215,1.0f);		
+		picNum(num,pos,1,0,0xFFFFFF,1.0f);		
 	}
 
 	
@@ -499,12 +498,12 @@ public class gDat {
 		CPoint szn_p=new CPoint(RKLib.getCosf((int)rot)*szn,-szn*RKLib.getSinf((int)rot));
 		CPoint szc_p=new CPoint(RKLib.getCosf((int)rot)*szc,-szc*RKLib.getSinf((int)rot));
 		if(pat==0){
-			pos.x=(float)(pos.x+(kt-1)*(szn_p.x/2)+(kt-1)/3*(szc_p.x/2));
-			pos.y=(float)(pos.y+(kt-1)*(szn_p.y/2)+(kt-1)/3*(szc_p.y/2));
+			pos.x=pos.x+(kt-1)*(szn_p.x/2)+(kt-1)/3*(szc_p.x/2);
+			pos.y=pos.y+(kt-1)*(szn_p.y/2)+(kt-1)/3*(szc_p.y/2);
 		}
 		if(pat==-1){
-			pos.x=(float)(pos.x+(kt-1)*szn_p.x+(kt-1)/3*szc_p.x);
-			pos.y=(float)(pos.y+(kt-1)*szn_p.y+(kt-1)/3*szc_p.y);						
+			pos.x=pos.x+(kt-1)*szn_p.x+(kt-1)/3*szc_p.x;
+			pos.y=pos.y+(kt-1)*szn_p.y+(kt-1)/3*szc_p.y;						
 		}
 		if((ex%100)==1||(ex%100)==2||(ex%100)==4||(ex%100)==5){
 		}
@@ -551,25 +550,25 @@ public class gDat {
 		}
 	}
 	public static void picRotSCNum(int num,CPoint pos,float rot){
-		picRotNum(num,pos,0,100,rot,16777215,1.0f);		
+		picRotNum(num,pos,0,100,rot,0xFFFFFF,1.0f);		
 	}
 	public static void picRotSCNum(int num,CPoint pos,float rot,int col,float alpha){
 		picRotNum(num,pos,0,100,rot,col,alpha);		
 	}
 	public static void picRotHonSCNum(int num,CPoint pos,float rot,float alpha){
-		picRotNum(num,pos,0,104,rot,16777215,alpha);		
+		picRotNum(num,pos,0,104,rot,0xFFFFFF,alpha);		
 	}
 	public static void picRotSRNum(int num,CPoint pos,float rot){
-		picRotNum(num,pos,1,100,rot,16777215,1.0f);		
+		picRotNum(num,pos,1,100,rot,0xFFFFFF,1.0f);		
 	}
 	public static void picRotMoneySCNum(int num,CPoint pos,float rot){
-		picRotNum(num,pos,0,103,rot,16777215,1.0f);		
+		picRotNum(num,pos,0,103,rot,0xFFFFFF,1.0f);		
 	}
 	public static void picRotMoneySRNum(int num,CPoint pos,float rot){
-		picRotNum(num,pos,1,103,rot,16777215,1.0f);		
+		picRotNum(num,pos,1,103,rot,0xFFFFFF,1.0f);		
 	}
 	public static void picRotMCNum(int num,CPoint pos,float rot){
-		picRotNum(num,pos,0,0,rot,16777215,1.0f);		
+		picRotNum(num,pos,0,0,rot,0xFFFFFF,1.0f);		
 	}
 	public static void picRotMCNum(int num,CPoint pos,float rot,int col){
 		picRotNum(num,pos,0,0,rot,col,1.0f);		

@@ -1,7 +1,6 @@
 package com.eltemex.autocan;
 
 import androidgames.framework.Game;
-import androidgames.framework.impl.GLGame;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -62,7 +61,7 @@ public class gstMenuState extends RKGameState {
 		gDat.DailyCheck();
 		restart();
 		//広告表示
-		((GLGame)game).ShowAd(true);
+		glGame.ShowAd(true);
 	}
 	@Override
 	public void backpush() {}
