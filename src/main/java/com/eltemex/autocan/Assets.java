@@ -646,15 +646,15 @@ public class Assets {
 	}
 	
 	/**
-	 * The small can texture holds two 64-px-wide frames side by side. y selects the right one,
-	 * starting at x 64.
+	 * The small can texture holds two 64-px-wide frames side by side. night (gDAct.timeN)
+	 * selects the right one, starting at x 64.
 	 */
-	public static TextureRegion mcanReg(int no, boolean y){
-		float cno = 0;
-		if(y == true) {
-			cno = 64.0f;
+	public static TextureRegion mcanReg(int no, boolean night){
+		float px = 0;
+		if(night == true) {
+			px = 64.0f;
 		}
-		return new TextureRegion(mcan_parts[no], cno, 0.0f, 64.0f, 128.0f);
+		return new TextureRegion(mcan_parts[no], px, 0.0f, 64.0f, 128.0f);
 	}
 
 	public static void lcanLoad(GLGame game, int no, int cno){
